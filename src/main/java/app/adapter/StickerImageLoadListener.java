@@ -1,0 +1,37 @@
+package app.adapter;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.Nullable;
+
+import c.f.a.m.DataSource;
+import c.f.a.m.u.GlideException;
+import c.f.a.q.RequestListener;
+import c.f.a.q.h.Target;
+
+/**
+ * Glide listener for a sticker's bitmap load. It passes a ready bitmap to the adapter's
+ * OnStickerImageListener.
+ */
+public class StickerImageLoadListener implements RequestListener {
+    public final StickerAdapter.StickerViewHolder holder;
+
+    public StickerImageLoadListener(StickerAdapter.StickerViewHolder holder) {
+
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
+        // Returning false leaves failure handling to Glide, and nothing is reported to listener.
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Bitmap bitmap = (Bitmap) resource;
+        holder.adapter.listener.onImageLoaded(bitmap);
+        // Returning false lets Glide still set the bitmap into its target after the callback.
+        return false;
+    }
+}

@@ -1,0 +1,53 @@
+package app.adapter;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.fragments.StickerFragment;
+import b.p.a.FragmentManager;
+import common.utils.AppUtils;
+
+import com.lorbera.cbphotoeditornew.model.sticker.Sticker;
+
+import java.util.ArrayList;
+
+/**
+ * One page per sticker category, titled by the category name. Each call to l builds a new
+ * StickerFragment for that category.
+ */
+public class StickerPagerAdapter extends b.p.a.o {
+    public StickerPagerAdapter(@NonNull FragmentManager fm) {
+        // 0: legacy user-visible-hint behavior
+        super(fm, 0);
+    }
+
+    /**
+     * The page count is stickers.size(), so an empty list gives no pages.
+     */
+    public ArrayList<Sticker.Datum> stickers = new ArrayList<>();
+
+    @Override
+    public int c() {
+        return stickers.size();
+    }
+
+    @Nullable
+    @Override
+    public CharSequence d(int position) {
+        // position must be below stickers.size(), or get throws IndexOutOfBoundsException.
+        Log.d("TAG", AppUtils.stringBuilder("getPageTitle: ").append(stickers.get(position).getName()).toString());
+        return stickers.get(position).getName();
+    }
+
+    @NonNull
+    @Override
+    public Fragment l(int position) {
+
+        Sticker.Datum category = stickers.get(position);
+        StickerFragment stickerFragment = new StickerFragment(category);
+        return stickerFragment;
+    }
+}

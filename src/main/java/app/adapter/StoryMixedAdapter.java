@@ -1,0 +1,345 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.i.b.d.a.a0.b_2;
+import c.i.b.d.i.a.b40;
+import c.i.b.d.i.a.c40;
+
+import app.prefs.transform.BlurTransformation;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.lorbera.cbphotoeditornew.R;
+import com.lorbera.cbphotoeditornew.activity.Edit_activity;
+import com.lorbera.cbphotoeditornew.model.campaign.Campaign;
+import com.lorbera.cbphotoeditornew.model.story.StoryFrame;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of story frames mixed with three kinds of ad row. The view type is chosen by each item's
+ * class.
+ */
+public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public List<Object> items;
+    public Context context;
+    public StoryMixedAdapter(List<Object> items, Context context) {
+        this.items = items;
+        this.context = context;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Type map: b_2 is 1, NativeAd is 2, Campaign.Data is 3, anything else is 0.
+        // onCreateViewHolder inflates by the same numbers, so both must change together.
+        if (items.get(position) instanceof b_2){
+            return 1;
+        }else if (items.get(position) instanceof NativeAd){
+            return 2;
+        }else if (items.get(position) instanceof Campaign.Data){
+            return 3;
+        }else {
+            return 0;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int type = getItemViewType(position);
+        // Frames are matched by class, not type. An item of any other unlisted class gets a frame
+        // holder and is left unbound.
+        if (items.get(position) instanceof StoryFrame.Data){
+
+            final StoryFrame.Data frame = (StoryFrame.Data) items.get(position);
+            final StoryFrameViewHolder viewHolder = (StoryFrameViewHolder) holder;
+
+            // Only the exact string "1" counts as premium. getIsPremium must not return null, or
+            // equals throws NullPointerException.
+            if (frame.getIsPremium().equals("1")){
+                viewHolder.premiumBadge.setVisibility(View.VISIBLE);
+            }else {
+                viewHolder.premiumBadge.setVisibility(View.GONE);
+            }
+            // Shown again on every bind because holders are recycled. The success callback below
+            // hides it.
+            viewHolder.lottieView.setVisibility(View.VISIBLE);
+            c.f.a.h_2 request = (c.f.a.h_2) c.f.a.b_2.e(holder.itemView.getContext())
+                    .m("http://cdn.example/uploads/" + frame.getStoryThumbImage())
+                    .i(R.color.theme_white)
+                    .p(c.f.a.m.w.c.m.c_4,
+                            new c.f.a.m.w.c.i_2());
+            request.J = null;
+            request.t(new c.f.a.q.d_2() {
+                        @Override
+                        public boolean a(c.f.a.m.u.r e, Object model, c.f.a.q.h.h_2 target, boolean isFirstResource) {
+                            return false;
+                        }
+
+                        @Override
+                        public boolean b(Object resource, Object model, c.f.a.q.h.h_2 target, c.f.a.m.a_2 dataSource, boolean isFirstResource) {
+                            // Runs only on a successful load, so after a failed load the animation
+                            // keeps showing.
+                            viewHolder.lottieView.setVisibility(View.GONE);
+                            return false;
+                        }
+                    });
+            request.x(viewHolder.imageView);
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The editor receives the full image and the thumbnail as complete URLs under
+                    // the upload base, the premium flag as a boolean, and type "1".
+                    Intent intent = new Intent(viewHolder.itemView.getContext(), Edit_activity.class);
+                    intent.putExtra("imageUrl","http://cdn.example/uploads/" + frame.getStoryImage());
+                    intent.putExtra("imageThumb","http://cdn.example/uploads/"+frame.getStoryThumbImage());
+                    intent.putExtra("isPremium",frame.getIsPremium().equals("1"));
+                    intent.putExtra("type","1");
+                    context.startActivity(intent);
+                }
+            });
+
+
+        }else if (type == 1){
+            final b_2 nativeAd = (b_2) items.get(position);
+            AdHolder adHolder = (AdHolder) holder;
+            final NativeAdView adView = adHolder.adView;
+
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+
+            // The icon comes from field c_4 after a cast to c40, so every b_2 in items must also
+            // be a c40.
+            c40 update = (c40) nativeAd;
+            b40 icon = update.c_4;
+
+            // INVISIBLE rather than GONE keeps each missing asset's space in the layout.
+            if (icon == null) {
+                adView.getIconView().setVisibility(View.INVISIBLE);
+            } else {
+                // With no context the icon is not loaded, and its visibility stays as the recycled
+                // view left it.
+                if (context != null) {
+                    ((c.f.a.h_2) c.f.a.b_2.f(adView.getIconView())
+                            .l(icon.b)
+                            .b())
+                            .x((ImageView) adView.getIconView());
+                    adView.getIconView().setVisibility(View.VISIBLE);
+                }
+            }
+
+            if (nativeAd.g() == null) {
+                adView.getPriceView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getPriceView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            }
+
+            if (nativeAd.i() == null) {
+                adView.getStoreView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getStoreView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            }
+
+            if (nativeAd.h() == null) {
+                adView.getStarRatingView().setVisibility(View.INVISIBLE);
+            } else {
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+                adView.getStarRatingView().setVisibility(View.VISIBLE);
+            }
+
+            if (nativeAd.b() == null) {
+                adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+            } else {
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
+            }
+            // Called last, once every asset view holds this ad's values.
+            adView.setNativeAd(nativeAd);
+        } else if (type == 2){
+            NativeAdViewHolder adViewHolder = (NativeAdViewHolder) holder;
+            // AdOptionsView below takes this layout as its container argument.
+            NativeAdLayout adLayout = new NativeAdLayout(context);
+            View view = adViewHolder.itemView;
+            final NativeAd ad = (NativeAd) items.get(position);
+
+            // A null entry leaves the recycled row showing whatever it held before.
+            if (ad != null) {
+                adLayout.addView(view);
+                NativeAdLayout adChoicesContainer = (NativeAdLayout)view.findViewById(R.id.ad_choices_container);
+                // Cleared first so that a rebound row never holds two option views.
+                adChoicesContainer.removeAllViews();
+                adViewHolder.title.setText(ad.getAdvertiserName());
+                adViewHolder.body.setText(ad.getAdBodyText());
+                adViewHolder.socialContext.setText(ad.getAdSocialContext());
+                adViewHolder.sponsoredLabel.setText(ad.getSponsoredTranslation());
+                String callToAction = "  "+ad.getAdCallToAction();
+                adViewHolder.callToAction.setText(callToAction);
+                // INVISIBLE keeps the button's space when the ad has no call to action.
+                adViewHolder.callToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                final AdOptionsView adOptionsView = new AdOptionsView(context, ad, adLayout);
+                // Only the icon, media and call-to-action views take ad clicks. Title and body do
+                // not.
+                ArrayList<View> clickableViews = new ArrayList<>();
+                clickableViews.add(adViewHolder.iconView);
+                clickableViews.add(adViewHolder.mediaView);
+                clickableViews.add(adViewHolder.callToAction);
+                adChoicesContainer.addView(adOptionsView,0);
+                // Registered after every view holds this ad's content.
+                ad.registerViewForInteraction(adViewHolder.itemView, adViewHolder.mediaView,adViewHolder.iconView,clickableViews);
+            }
+
+
+
+
+        }else if (type == 3){
+            final CustomAdViewHolder adViewHolder = (CustomAdViewHolder) holder;
+            final Campaign.Data campaign = (Campaign.Data) items.get(position);
+
+            adViewHolder.callToAction.setText(campaign.getButtonText());
+            adViewHolder.advertiser.setText(campaign.getBrandName());
+            adViewHolder.body.setText(campaign.getDescription());
+
+            // The same helper call runs twice: once for the plain main image, and once through
+            // BlurTransformation for the blurred background.
+            c.e.c.a.a_2.V(campaign,new StringBuilder("http://cdn.example/uploads/"),c.f.a.b_2.f(adViewHolder.itemView)).x(adViewHolder.mainImage);
+            ((c.f.a.h_2) c.f.a.b_2.f(adViewHolder.itemView).m("http://cdn.example/uploads/" + campaign.getIcon()).b()).x(adViewHolder.appIcon);
+            ((c.f.a.h_2) c.e.c.a.a_2.V(campaign,new StringBuilder("http://cdn.example/uploads/"),c.f.a.b_2.f(adViewHolder.itemView))
+                    .o(new BlurTransformation(),true))
+                    .x(adViewHolder.blurImage);
+            adViewHolder.headline.setText(campaign.getTagline());
+            adViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Any exception, such as a null app URL or no app to open it, is printed and
+                    // the tap has no other effect.
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(campaign.getAppUrl()));
+                        adViewHolder.itemView.getContext().startActivity(intent);
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
+            });
+            // Same action as a tap on the row, so the button works even though it takes its own
+            // clicks.
+            adViewHolder.callToAction.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(campaign.getAppUrl()));
+                        adViewHolder.itemView.getContext().startActivity(intent);
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
+        // These numbers must match getItemViewType. Any other type builds a story frame holder.
+        if (viewType == 1) {
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.admob_story, viewGroup, false);
+            viewHolder = new AdHolder(view);
+        } else if(viewType == 2){
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_story, viewGroup, false);
+            viewHolder = new NativeAdViewHolder(view);
+        } else if (viewType == 3){
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_story,viewGroup,false);
+            viewHolder = new CustomAdViewHolder(view);
+        }else {
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.stories_raw,viewGroup,false);
+            viewHolder = new StoryFrameViewHolder(view);
+        }
+        return viewHolder;
+    }
+    /**
+     * Views for type 2 rows. The icon and the main media are both MediaView.
+     */
+    public class NativeAdViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView body;
+        public TextView title;
+        public MediaView iconView;
+        public TextView socialContext;
+        public Button callToAction;
+        public TextView sponsoredLabel;
+        public MediaView mediaView;
+
+        public NativeAdViewHolder(View view) {
+            super(view);
+            mediaView = (MediaView) view.findViewById(R.id.native_ad_media);
+            title = (TextView) view.findViewById(R.id.native_ad_title);
+            body = (TextView) view.findViewById(R.id.native_ad_body);
+            socialContext = (TextView) view.findViewById(R.id.native_ad_social_context);
+            sponsoredLabel = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
+            callToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
+            iconView = (MediaView) view.findViewById(R.id.native_ad_icon);
+        }
+    }
+
+    public class StoryFrameViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        public ImageView premiumBadge;
+        public LottieAnimationView lottieView;
+        public StoryFrameViewHolder(View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(R.id.my_imageview);
+            premiumBadge = itemView.findViewById(R.id.iv_premium);
+            lottieView = itemView.findViewById(R.id.lottie);
+        }
+    }
+
+    /**
+     * Views for Campaign.Data rows. blurImage holds a blurred copy of the main image.
+     */
+    public class CustomAdViewHolder extends RecyclerView.ViewHolder{
+        public ImageView appIcon, mainImage,blurImage;
+        public TextView advertiser,headline,body;
+        public Button callToAction;
+        public CustomAdViewHolder(View itemView) {
+            super(itemView);
+            appIcon = (ImageView) itemView.findViewById(R.id.ad_app_icon);
+            mainImage = (ImageView) itemView.findViewById(R.id.iv_main);
+            headline = (TextView) itemView.findViewById(R.id.ad_headline);
+            body = (TextView) itemView.findViewById(R.id.ad_body);
+            advertiser = (TextView) itemView.findViewById(R.id.ad_advertiser);
+            callToAction = (Button) itemView.findViewById(R.id.ad_call_to_action);
+            blurImage = (ImageView) itemView.findViewById(R.id.iv_blur);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.prefs.AppPrefs;
+import c.i.b.d.a.y.a_2;
+
+import com.lorbera.cbphotoeditornew.model.admobe.AdmobIDS;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+
+public class InterstitialAdManager {
+    public AppPrefs prefs;
+    public Context context;
+    public a_2 admobInterstitial;
+    public InterstitialAd facebookInterstitial;
+
+    /**
+     * Loading starts here, and the ad fields are filled later by InterstitialListener; until then
+     * showInterstitial returns false.
+     */
+    public InterstitialAdManager(Context context){
+        this.context= context;
+        prefs = new AppPrefs(context);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdmobIDS.Data admobIds = prefs.getAdmobIds();
+
+        // An empty ad unit ID is passed when no interstitial ID is stored.
+        a_2.a(
+                context,
+                (admobIds != null && admobIds.getAdmobInt() != null && !admobIds.getAdmobInt().isEmpty())?
+                        admobIds.getAdmobInt(): "",
+                adRequest,
+                new InterstitialListener(this));
+    }
+
+    public boolean showInterstitial() {
+        if (admobInterstitial != null) {
+            // The context must be an Activity whenever an AdMob ad is loaded, or this cast throws
+            // ClassCastException.
+            admobInterstitial.b((Activity)context);
+            return true;
+        }
+        else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+            facebookInterstitial.show();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorbera.cbphotoeditornew.R;
+
+/**
+ * The price, coins and buy ids fill slots 1–3. Slot 0 is the card root, so 4 slots are requested.
+ */
+public class BuyBindingImpl extends BuyBinding{
+
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        VIEW_IDS.put(R.id.tv_price, 1);
+        VIEW_IDS.put(R.id.tv_coins, 2);
+        VIEW_IDS.put(R.id.btn_buy, 3);
+    }
+    public long mDirtyFlags = -1L;
+    public final CardView buyCard;
+
+    public BuyBindingImpl(b.m.d_2 _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 4, VIEW_IDS));
+    }
+
+    // Takes the views found by a single mapping pass over the layout.
+    private BuyBindingImpl(b.m.d_2 _bindingComponent, View _root, Object[] bindings) {
+        // Slots are passed in reverse order (3, 2, 1) to match the base constructor: button,
+        // coins, price.
+        super(_bindingComponent, _root, 0
+                , (Button) bindings[3]
+                , (TextView) bindings[2]
+                , (TextView) bindings[1]
+        );
+        buyCard = (CardView) bindings[0];
+        this.buyCard.setTag(null);
+        _root.setTag(b.m.g.a_2.dataBinding, this);
+        // Replaces the starting value of -1 with a single pending bit before j() is called.
+        synchronized(this) {
+            this.mDirtyFlags = 0x1L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

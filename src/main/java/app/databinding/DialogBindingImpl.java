@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lorbera.cbphotoeditornew.R;
+
+public class DialogBindingImpl extends DialogBinding {
+
+    /**
+     * Slot 0 is the root layout and these ids fill slots 1 and 2, so 3 slots are requested.
+     */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        VIEW_IDS.put(R.id.btn_close, 1);
+        VIEW_IDS.put(R.id.btn_login, 2);
+    }
+    public long mDirtyFlags = -1L;
+    public final LinearLayout rootLayout;
+
+    public DialogBindingImpl(b.m.d_2 _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 3, VIEW_IDS));
+    }
+
+    // Takes the views found by a single mapping pass over the layout.
+    private DialogBindingImpl(b.m.d_2 _bindingComponent, View _root, Object[] bindings) {
+        super(_bindingComponent, _root, 0
+                , (ImageView) bindings[1]
+                , (Button) bindings[2]);
+        // Slot 0 has no entry in VIEW_IDS and is cast to the root LinearLayout.
+        rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        _root.setTag(b.m.g.a_2.dataBinding, this);
+        synchronized(this) {
+            // Replaces the starting value of -1 with a single pending bit before j() is called.
+            this.mDirtyFlags = 0x1L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+}

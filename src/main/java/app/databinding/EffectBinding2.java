@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.opengl.GLSurfaceView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lorbera.cbphotoeditornew.R;
+
+import b.m.d_2;
+
+public class EffectBinding2 extends EffectBindingBase {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long dirtyFlags = -1;
+
+    static {
+        viewIdMap.put(R.id.effectView, 1);
+        viewIdMap.put(R.id.effectName, 2);
+    }
+
+    public EffectBinding2(d_2 component, View root) {
+        // 3 slots: the root at 0, effectView at 1 and effectName at 2.
+        this(component, root, ViewDataBinding.h(component, root, 3,
+                viewIdMap));
+    }
+
+    private EffectBinding2(d_2 component, View root, Object[] objects) {
+        // Slot 2 goes first because the base takes the name label before the surface view. Slot 0
+        // fills the inherited rootLayout.
+        super(component, root, 0
+                , (TextView) objects[2], (GLSurfaceView) objects[1]
+                , (LinearLayout) objects[0]);
+        // rootLayout is the inherited field, already set by the base constructor above.
+        rootLayout.setTag(null);
+        root.setTag(b.m.g.a_2.dataBinding, this);
+
+        synchronized (this) {
+            // Nonzero so e() returns true until b() clears it.
+            dirtyFlags = 1;
+        }
+        j();
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

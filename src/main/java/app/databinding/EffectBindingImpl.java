@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.opengl.GLSurfaceView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbera.cbphotoeditornew.R;
+
+public class EffectBindingImpl extends EffectBinding{
+    /**
+     * The back image, the GL view and the effect list fill slots 1–3. Slot 0 is the root, so 4
+     * slots are requested.
+     */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        VIEW_IDS.put(R.id.image_back, 1);
+        VIEW_IDS.put(R.id.effectView, 2);
+        VIEW_IDS.put(R.id.rv_effect, 3);
+    }
+    public long mDirtyFlags = -1L;
+    public final LinearLayout rootLayout;
+
+    public EffectBindingImpl(b.m.d_2 _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 4, VIEW_IDS));
+    }
+
+    // Takes the views found by a single mapping pass over the layout.
+    private EffectBindingImpl(b.m.d_2 _bindingComponent, View _root, Object[] bindings) {
+        // Slot 2 goes first because the base constructor takes the GL view before the back image.
+        super(_bindingComponent, _root, 0
+                , (GLSurfaceView) bindings[2]
+                , (ImageView) bindings[1]
+                , (RecyclerView) bindings[3]
+        );
+        rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        _root.setTag(b.m.g.a_2.dataBinding, this);
+        synchronized(this) {
+            // Replaces the starting value of -1 with a single pending bit before j() is called.
+            this.mDirtyFlags = 0x1L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

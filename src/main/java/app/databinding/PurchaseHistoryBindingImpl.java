@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbera.cbphotoeditornew.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+public class PurchaseHistoryBindingImpl extends PurchaseHistoryBinding{
+
+    /**
+     * These ids fill slots 1–5. Slot 0 is the root RelativeLayout, so 6 slots are requested.
+     */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        VIEW_IDS.put(R.id.relative_header, 1);
+        VIEW_IDS.put(R.id.tv_catname, 2);
+        VIEW_IDS.put(R.id.img_back, 3);
+        VIEW_IDS.put(R.id.rv_purchase_history, 4);
+        VIEW_IDS.put(R.id.loading, 5);
+    }
+    public long mDirtyFlags = -1L;
+    public final RelativeLayout rootLayout;
+
+    public PurchaseHistoryBindingImpl(b.m.d_2 _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 6, VIEW_IDS));
+    }
+
+    // Takes the views found by a single mapping pass over the layout.
+    private PurchaseHistoryBindingImpl(b.m.d_2 _bindingComponent, View _root, Object[] bindings) {
+        // The base order is back image, indicator, header, list and title, so slots are passed as
+        // 3, 5, 1, 4, 2.
+        super(_bindingComponent, _root, 0
+                , (ImageView) bindings[3]
+                , (AVLoadingIndicatorView) bindings[5]
+                , (RelativeLayout) bindings[1]
+                , (RecyclerView) bindings[4]
+                , (TextView) bindings[2]
+        );
+        rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        _root.setTag(b.m.g.a_2.dataBinding, this);
+        synchronized(this) {
+            // Replaces the starting value of -1 with a single pending bit before j() is called.
+            this.mDirtyFlags = 0x1L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorbera.cbphotoeditornew.R;
+
+public class QuoteBindingImpl extends QuoteBinding {
+
+    /**
+     * tv_quote is slot 1 and the card root is slot 0, so 2 slots are requested.
+     */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    static {
+        VIEW_IDS.put(R.id.tv_quote, 1);
+    }
+
+    public final CardView cardView;
+    public long mDirtyFlags = -1L;
+
+    public QuoteBindingImpl(b.m.d_2 _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 2, VIEW_IDS));
+    }
+
+    // Takes the views found by a single mapping pass over the layout.
+    private QuoteBindingImpl(b.m.d_2 _bindingComponent, View _root, Object[] bindings) {
+        super(_bindingComponent, _root, 0, (TextView) bindings[1]);
+        cardView = (CardView) bindings[0];
+        cardView.setTag(null);
+        _root.setTag(b.m.g.a_2.dataBinding, this);
+        synchronized (this) {
+            // Replaces the starting value of -1 with a single pending bit before j() is called.
+            this.mDirtyFlags = 0x1L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+}

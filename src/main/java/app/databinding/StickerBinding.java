@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorbera.cbphotoeditornew.R;
+
+import b.m.d_2;
+
+/**
+ * Binding whose root is a ConstraintLayout with one sticker image inside it.
+ */
+public class StickerBinding extends StickerBindingBase {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public final ConstraintLayout stickerRoot;
+    public long dirtyFlags = -1;
+
+    static {
+        viewIdMap.put(R.id.iv_sticker, 1);
+    }
+
+    public StickerBinding(d_2 component, View root) {
+        // 2 slots: the root at 0 and iv_sticker at 1.
+        this(component, root, ViewDataBinding.h(component, root, 2,
+                viewIdMap));
+    }
+
+    private StickerBinding(d_2 component, View root, Object[] objects) {
+        super(component, root, 0,
+                (ImageView) objects[1]);
+        stickerRoot = (ConstraintLayout) objects[0];
+        // The plain tag is cleared here. The binding itself goes under the separate keyed tag on
+        // the next line.
+        stickerRoot.setTag(null);
+        root.setTag(b.m.g.a_2.dataBinding, this);
+        synchronized (this) {
+            // Nonzero so e() reports pending work until b() resets it to 0.
+            dirtyFlags = 1;
+        }
+        j();
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

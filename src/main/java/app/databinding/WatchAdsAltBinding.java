@@ -1,0 +1,56 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lorbera.cbphotoeditornew.R;
+
+import b.m.d_2;
+
+public class WatchAdsAltBinding extends WatchAdsAltBindingBase {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public final LinearLayout rootLayout;
+    public long dirtyFlags = -1;
+
+    static {
+        viewIdMap.put(R.id.lnr_go_pro, 1);
+        viewIdMap.put(R.id.lnr_watch_ads, 2);
+    }
+
+    public WatchAdsAltBinding(d_2 component, View root) {
+        // 3 slots: the root at 0, lnr_go_pro at 1 and lnr_watch_ads at 2.
+        this(component, root, ViewDataBinding.h(component, root, 3, viewIdMap));
+    }
+
+    private WatchAdsAltBinding(d_2 component, View root, Object[] objects) {
+        // Slots are passed in map order because the base takes go-pro before watch-ads.
+        super(component, root, 0,
+                (LinearLayout) objects[1], (LinearLayout) objects[2]);
+        rootLayout = (LinearLayout) objects[0];
+        rootLayout.setTag(null);
+        root.setTag(b.m.g.a_2.dataBinding, this);
+
+        synchronized (this) {
+            // Nonzero so e() reports pending work until b() sets it to 0.
+            dirtyFlags = 1;
+        }
+        j();
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

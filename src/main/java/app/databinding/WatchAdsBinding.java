@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lorbera.cbphotoeditornew.R;
+
+import b.m.d_2;
+
+public class WatchAdsBinding extends WatchAdsBindingBase {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public final LinearLayout rootLayout;
+    public long dirtyFlags = -1;
+
+    static {
+        viewIdMap.put(R.id.lnr_go_pro, 1);
+        viewIdMap.put(R.id.lnr_watch_ads, 2);
+    }
+
+    public WatchAdsBinding(d_2 component, View root) {
+        // 3 slots: the root at 0, lnr_go_pro at 1 and lnr_watch_ads at 2.
+        this(component, root, ViewDataBinding.h(component, root, 3,
+                viewIdMap));
+    }
+
+    private WatchAdsBinding(d_2 component, View root, Object[] objects) {
+        // Slot 1 (go-pro) is passed before slot 2 (watch-ads) to match the base parameter order.
+        super(component, root, 0,
+                (LinearLayout) objects[1], (LinearLayout) objects[2]);
+        rootLayout = (LinearLayout) objects[0];
+        rootLayout.setTag(null);
+        root.setTag(b.m.g.a_2.dataBinding, this);
+
+        synchronized (this) {
+            // Starts nonzero so e() returns true until b() clears it.
+            dirtyFlags = 1;
+        }
+
+        j();
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

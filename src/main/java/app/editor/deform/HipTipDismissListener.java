@@ -1,0 +1,23 @@
+package app.editor.deform;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+public class HipTipDismissListener implements View.OnClickListener {
+    public final DeformFragment fragment;
+    public final b.b.k.d_2 dialog;
+
+    public HipTipDismissListener(DeformFragment fragment, b.b.k.d_2 dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override public final void onClick(View v) {
+        dialog.dismiss();
+        // Same as the face tip, but for first_hip. apply() writes in the background, so the click
+        // does not wait on disk.
+        SharedPreferences.Editor edit = fragment.y().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        edit.putBoolean("first_hip", false);
+        edit.apply();
+    }
+}

@@ -1,0 +1,119 @@
+package app.fragments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.adapter.MixedContentAdapter;
+import app.databinding.RecyclerBindingBase;
+
+import b.j.e.a_2;
+
+import c.i.b.d.a.a0.b_2;
+
+import com.lorbera.cbphotoeditornew.R;
+import com.lorbera.cbphotoeditornew.activity.Edit_activity;
+import com.lorbera.cbphotoeditornew.model.campaign.Campaign;
+import com.lorbera.cbphotoeditornew.model.quote.Quote;
+import com.lorbera.cbphotoeditornew.utils.ads.MultipleCustomNativeAds;
+import com.facebook.ads.NativeAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class QuoteFragment extends Fragment {
+
+    public RecyclerBindingBase binding;
+
+    public Quote.Datum datum;
+    public MixedContentAdapter adapter = new MixedContentAdapter();
+
+    public QuoteFragment(Quote.Datum datum) {
+        this.datum = datum;
+
+    }
+
+    // Inserts an ad item at the given position of a non-empty list; returns whether the position lies inside the list
+    public boolean insertAd(Object object, int index) {
+        if (adapter != null) {
+            if (object instanceof b_2) {
+                b_2 admobAd = (b_2) object;
+                // An index equal to the size is refused, so with 6 quotes an ad can go at index 5
+                // but never at 6.
+                if (!adapter.items.isEmpty() && index < adapter.items.size()) {
+                    adapter.items.add(index, admobAd);
+                    adapter.notifyItemInserted(index);
+                }
+            } else if (object instanceof NativeAd) {
+                NativeAd facebookAd = (NativeAd) object;
+                if (!adapter.items.isEmpty() && index < adapter.items.size()) {
+                    adapter.items.add(index, facebookAd);
+                    adapter.notifyItemInserted(index);
+                }
+            } else if (object instanceof Campaign.Data) {
+                Campaign.Data crossAd = (Campaign.Data) object;
+                if (!adapter.items.isEmpty() && index < adapter.items.size() && crossAd != null) {
+                    adapter.items.add(index, crossAd);
+                    adapter.notifyItemInserted(index);
+                }
+            }
+            // Checked after any insert, so the list may be one longer: with 6 quotes, index 5
+            // inserts and 5 < 7 gives true.
+            return index < adapter.items.size();
+        }
+        return true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = b.m.e_2.d(inflater, R.layout.fragment_quote, container, false);
+        return binding.d;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // With k() null the adapter is neither attached nor filled, and no ads or tap listener are
+        // set up.
+        if (k() == null) {
+            return;
+        }
+
+        binding.recyclerView.setAdapter(adapter);
+
+        SharedPreferences pref = k().getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+
+        List<Quote.QuoteCategoryText> quoteCategoryText = datum.getQuoteCategoryText();
+        (adapter.items = new ArrayList<>()).addAll(quoteCategoryText);
+        adapter.notifyDataSetChanged();
+        // Created after the quotes are loaded, because insertAd does nothing on an empty list.
+        new MultipleCustomNativeAds(k(), this::insertAd, 6);
+
+        // Only an Edit_activity host takes the tapped text, drawn black, centred, in the bundled
+        // f2.otf font; back is then pressed to leave this screen.
+        adapter.listener = text -> {
+            if (k() instanceof Edit_activity) {
+                Edit_activity activity = (Edit_activity) k();
+                activity.addOrUpdateText(
+                        text,
+                        a_2.c(k(), R.color.black),
+                        Typeface.createFromAsset(k().getAssets(), "fonts/f2.otf"),
+                        Gravity.CENTER,
+                        true
+                );
+                k().onBackPressed();
+            }
+        };
+
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.fragments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.adapter.StickerAdapter;
+import app.databinding.RecyclerAltBindingBase;
+
+import c.e.c.a.a_2;
+import c.i.b.d.a.a0.b_2;
+
+import com.lorbera.cbphotoeditornew.R;
+import com.lorbera.cbphotoeditornew.activity.Edit_activity;
+import com.lorbera.cbphotoeditornew.model.campaign.Campaign;
+import com.lorbera.cbphotoeditornew.model.sticker.Sticker;
+import com.lorbera.cbphotoeditornew.utils.ads.MultipleCustomNativeAds;
+import com.facebook.ads.NativeAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StickerFragment extends Fragment {
+
+    public RecyclerAltBindingBase binding;
+    public StickerAdapter adapter = new StickerAdapter();
+
+    public int spanCount = 12;
+
+    public Sticker.Datum datum;
+
+    public StickerFragment(Sticker.Datum datum) {
+        this.datum = datum;
+    }
+
+    // Inserts an ad item at the given position of a non-empty list; returns whether the position lies inside the list
+    public boolean insertAd(Object object, int index) {
+        if (adapter != null) {
+            if (object instanceof b_2) {
+                b_2 admobAd = (b_2) object;
+                if (!adapter.items.isEmpty() && index < adapter.items.size()) {
+                    adapter.items.add(index, admobAd);
+                    adapter.notifyItemInserted(index);
+                }
+            } else if (object instanceof NativeAd) {
+                NativeAd facebookAd = (NativeAd) object;
+                if (!adapter.items.isEmpty() && index < adapter.items.size()) {
+                    adapter.items.add(index, facebookAd);
+                    adapter.notifyItemInserted(index);
+                }
+            } else if (object instanceof Campaign.Data) {
+                Campaign.Data crossAd = (Campaign.Data) object;
+                if (!adapter.items.isEmpty() && index < adapter.items.size() && crossAd != null) {
+                    adapter.items.add(index, crossAd);
+                    adapter.notifyItemInserted(index);
+                }
+            }
+            return index < adapter.items.size();
+        }
+        return true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = b.m.e_2.d(inflater, R.layout.fragment_sticker, container, false);
+        return binding.d;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // Without a host or a datum, the grid stays empty and unbound, and no listener or span
+        // lookup is set.
+        if (k() == null || datum == null) {
+            return;
+        }
+
+        binding.recyclerView.setAdapter(adapter);
+
+        SharedPreferences pref = k().getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+
+        List<Sticker.StickerCategoryImage> stickerCategoryImage = datum.getStickerCategoryImage();
+        (adapter.items = new ArrayList<>()).addAll(stickerCategoryImage);
+        adapter.notifyDataSetChanged();
+        if (k() != null) {
+            // Requested only once stickers are present, since insertAd ignores positions on an
+            // empty list.
+            new MultipleCustomNativeAds(k(), this::insertAd, 21);
+        }
+
+        // Only an Edit_activity host receives the sticker, then back is pressed to close this
+        // screen.
+        adapter.listener = bitmap -> {
+            if (k() instanceof Edit_activity) {
+                Edit_activity activity = (Edit_activity) k();
+                activity.addBitmapSticker(bitmap);
+                k().onBackPressed();
+            }
+        };
+
+        // ad items span 4 columns, stickers a single one
+        final GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
+        if (layoutManager != null) {
+            // Sizes are read from adapter.items by position, so every insert must go through that
+            // list and notify the adapter. The grid needs at least 4 columns, or GridLayoutManager
+            // rejects an ad's span. spanCount (12) is only logged and does not affect the sizes
+            // returned.
+            layoutManager.Q = new GridLayoutManager.c_2() {
+                @Override
+                public int f(int position) {
+                    Log.e(
+                        "TAG", a_2.B("getSpanSize: ").append(spanCount).toString()
+                            );
+                    return (
+                            (adapter.items.get(position) instanceof b_2) ||
+                            (adapter.items.get(position) instanceof Campaign.Data) ||
+                            (adapter.items.get(position) instanceof NativeAd)
+                    ) ? 4 : 1;
+                }
+            };
+        }
+
+        boolean isGridLayout = binding.recyclerView.getLayoutManager() instanceof GridLayoutManager;
+
+    }
+
+}

@@ -1,0 +1,123 @@
+package app.fragments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.StoryCategoryAdapter;
+
+import com.lorbera.cbphotoeditornew.R;
+import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
+import com.lorbera.cbphotoeditornew.Retrofit.RetrofitService;
+import com.lorbera.cbphotoeditornew.model.story.StoryCategory;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import k.d_2;
+import k.e0;
+
+public class StoryFragment extends Fragment {
+
+    public ArrayList<StoryCategory.Data> stories = new ArrayList<>();
+
+    public StoryCategoryAdapter adapter;
+    public RetrofitService service;
+
+    public RecyclerView recyclerView;
+    public RelativeLayout noNetworkLayout;
+    public Button retryButton;
+    public AVLoadingIndicatorView loadingIndicator;
+    private ArrayList<String> st = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_story, container, false);
+        recyclerView = view.findViewById(R.id.recyclerview);
+        noNetworkLayout = view.findViewById(R.id.lout_nonet);
+        retryButton = view.findViewById(R.id.btn_retry);
+        service = RetrofitClient.getService();
+        loadingIndicator = view.findViewById(R.id.loading);
+
+        //check if there is network or not
+        ConnectivityManager connectivityManager = (ConnectivityManager) y()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+        // Checked once, at view creation. A later failed request shows the same no-network layout.
+        boolean isNetworkAvailable = (info != null && info.isConnected());
+
+        if (isNetworkAvailable) {
+            loadStories();
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            noNetworkLayout.setVisibility(View.VISIBLE);
+            loadingIndicator.setVisibility(View.GONE);
+        }
+
+        retryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Retry only hides the message and asks again; only a successful response makes
+                // the list visible.
+                noNetworkLayout.setVisibility(View.GONE);
+                loadingIndicator.setVisibility(View.VISIBLE);
+                loadStories();
+            }
+        });
+
+        return view;
+    }
+
+    public final void loadStories() {
+        // With k() null nothing is requested, so after a retry the loading indicator stays shown.
+        if (k() != null) {
+            SharedPreferences pref = k().getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = pref.edit();
+
+            service.fetchStory_("YOUR_API_KEY").s(new k.f_2<StoryCategory>() {
+                @Override
+                public void b(d_2<StoryCategory> call, e0<StoryCategory> response) {
+                    // With a null body the previous stories are kept and reshuffled. On the first
+                    // load the list is empty.
+                    StoryCategory response1 = response != null ? response.b : null;
+                    if (response1 != null) {
+                        stories = (ArrayList<StoryCategory.Data>) response1.getData();
+                    }
+                    // The order is random on every response. The adapter gets a copy, so
+                    // reassigning stories later does not change what is shown.
+                    Collections.shuffle(stories);
+                    ArrayList<StoryCategory.Data> storyData = new ArrayList<>(stories);
+                    adapter = new StoryCategoryAdapter(storyData, y());
+                    recyclerView.setVisibility(View.VISIBLE);
+                    recyclerView.setAdapter(adapter);
+                    noNetworkLayout.setVisibility(View.GONE);
+                    loadingIndicator.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void a(d_2<StoryCategory> call, Throwable t) {
+                    // Views are changed only while k() is non-null; otherwise the failure leaves
+                    // the screen as it is.
+                    if (k() != null) {
+                        recyclerView.setVisibility(View.GONE);
+                        noNetworkLayout.setVisibility(View.VISIBLE);
+                        loadingIndicator.setVisibility(View.GONE);
+                    }
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,686 @@
+package com.lorbera.cbphotoeditornew.activity;
+
+import android.accounts.Account;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.k.e_2;
+import b.c0.t;
+
+import app.adapter.FragmentPagerAdapter;
+import com.photoeditor.app.databinding.DailogAskPremiumBinding;
+import app.databinding.DialogBinding;
+import app.fragments.StoryFragment;
+import app.listeners.ActivityCloseListener;
+import app.listeners.DismissClickListener;
+import app.listeners.MainSignInListener;
+import app.listeners.PremiumPurchaseListener;
+import app.listeners.UserDataRequest;
+import app.prefs.AppPrefs;
+import app.billing.PurchaseHelper;
+
+import c.e.d.f_2;
+import c.e.d.o;
+import c.e.d.p;
+import c.i.b.d.i.i.wa;
+import c.i.b.d.o.i_2;
+import c.i.b.e.r.c_2;
+import c.i.f.j_2;
+import c.o.z4;
+
+import com.lorbera.cbphotoeditornew.R;
+import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
+import com.lorbera.cbphotoeditornew.activity.edit.EditImageActivity;
+import com.lorbera.cbphotoeditornew.model.campaign.Campaign;
+import com.lorbera.cbphotoeditornew.utils.MyApplication;
+import com.lorbera.cbphotoeditornew.utils.ads.CustomNativeAds;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.internal.zzx;
+import com.gun0912.tedpermission.TedPermissionActivity;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import k.e0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainActivity extends e_2 {
+
+    public ArrayList<Fragment> fragments;
+    public ArrayList<String> tabTitles;
+    public ViewPager viewPager;
+    public SmartTabLayout tabLayout;
+    public ProgressDialog progressDialog;
+
+    public LinearLayout logOutLayout;
+    public ImageView menuButton;
+    public CustomNativeAds nativeAds;
+    public TextView loginText;
+    public TextView userNameText;
+    public Dialog exitDialog;
+
+
+    public c.i.b.d.b.a.e.a_2 signInClient;
+    public FirebaseAuth firebaseAuth;
+    public AppPrefs prefManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ///////////////////////////////////for login//////////////////////////////////////////////
+        GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.p;
+        HashSet scopeHashSet = new HashSet<>();
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> map = new HashMap<>();
+        t.q(googleSignInOptions);
+
+        Set scopes = new HashSet<>(googleSignInOptions.b_4);
+        boolean isForceCodeForRefreshToken = googleSignInOptions.e;
+        boolean isServerAuthCodeRequested = googleSignInOptions.f;
+        boolean isIdTokenRequested = googleSignInOptions.d;
+        String serverClientId = googleSignInOptions.g;
+        Account account = googleSignInOptions.c;
+        String hostedDomain = googleSignInOptions.h;
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensionParcelableMap = GoogleSignInOptions.l(googleSignInOptions.i);
+        String logSessionId = googleSignInOptions.j;
+        String defaultClientId = getString(R.string.default_web_client_id);
+        t.l(defaultClientId);
+        // The configured server client id must be null or equal to default_web_client_id; the
+        // request is always rebuilt with default_web_client_id as its server client id.
+        t.f(serverClientId == null || serverClientId.equals(defaultClientId), "two different server client ids provided");
+        scopes.add(GoogleSignInOptions.l);
+        // When scopes o and n are both present, n is dropped so only o goes into the request.
+        if(scopes.contains(GoogleSignInOptions.o)&&scopes.contains(GoogleSignInOptions.n)){
+            scopes.remove(GoogleSignInOptions.n);
+        }
+        if (account==null||!scopes.isEmpty()) {
+            scopes.add(GoogleSignInOptions.m);
+        }
+
+        // This client always asks for an id token (true), whatever isIdTokenRequested held, unlike
+        // the one built in onWalletClick. Both clients start sign-in with request code 1000.
+        signInClient = t.U(this, new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, isForceCodeForRefreshToken, isServerAuthCodeRequested, defaultClientId,
+                hostedDomain, extensionParcelableMap, logSessionId));
+        firebaseAuth = FirebaseAuth.getInstance();
+        I().g();
+
+        prefManager = new AppPrefs(this);
+        c.j.a.b_2 permissionlistener = new c.j.a.b_2() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b(List<String> list) {//fail
+                // Any denied permission closes the home screen. A full grant needs no action.
+                finish();
+            }
+        };
+
+        userNameText = findViewById(R.id.tv_user_name);
+        ((TextView) findViewById(R.id.tv_version)).setText("V1.6");
+        c.j.a.a_2 permissionBuilder = c.j.a.e_2.a(this);
+        permissionBuilder.a = permissionlistener;
+        permissionBuilder.c_4 = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
+        // The permission array is assigned inside the check, so the validation and the intent
+        // extras below use the same array.
+        if (wa.H0(permissionBuilder.b = new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"})) {
+            throw new IllegalArgumentException("You must setPermissions() on TedPermission");
+        }
+        // open the permission request screen
+        Intent permissionIntent = new Intent(permissionBuilder.h, TedPermissionActivity.class);
+        permissionIntent.putExtra("permissions", permissionBuilder.b);
+        permissionIntent.putExtra("rationale_title", (CharSequence) null);
+        permissionIntent.putExtra("rationale_message", (CharSequence) null);
+        permissionIntent.putExtra("deny_title", (CharSequence) null);
+        permissionIntent.putExtra("deny_message", permissionBuilder.c_4);
+        permissionIntent.putExtra("package_name", permissionBuilder.h.getPackageName());
+        permissionIntent.putExtra("setting_button", permissionBuilder.d);
+        permissionIntent.putExtra("denied_dialog_close_text", permissionBuilder.e);
+        permissionIntent.putExtra("rationale_confirm_text", permissionBuilder.f);
+        permissionIntent.putExtra("setting_button_text", (CharSequence) null);
+        permissionIntent.putExtra("screen_orientation", permissionBuilder.g);
+        permissionIntent.addFlags(268435456);
+        permissionIntent.addFlags(262144);
+        Context permissionContext = permissionBuilder.h;
+        c.j.a.b_2 queuedListener = permissionBuilder.a;
+        // The static listener stack is created on first use. This screen's listener is pushed
+        // before the permission screen starts.
+        if (TedPermissionActivity.E == null) {
+            TedPermissionActivity.E = new ArrayDeque<>();
+        }
+        TedPermissionActivity.E.push(queuedListener);
+        permissionContext.startActivity(permissionIntent);
+        Context prefsContext = permissionBuilder.h;
+        // Every requested permission is marked as no longer a first request right after the screen
+        // launches, whatever the user then chooses.
+        for (String permission : permissionBuilder.b) {
+            prefsContext.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit().putBoolean("IS_FIRST_REQUEST_" + permission, false)
+                    .apply();
+        }
+        logOutLayout = findViewById(R.id.lnr_log_out);
+        loginText = findViewById(R.id.login_text);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tablayout);
+        menuButton = findViewById(R.id.img_munu);
+        fragments = new ArrayList<>();
+        tabTitles = new ArrayList<>();
+        fragments.add(new StoryFragment());
+        tabTitles.add("CB Photo Editor");
+
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(D());
+        adapter.fragments = fragments;
+        adapter.titles = tabTitles;
+        // The adapter is attached only when the layout has a pager. Both lists hold a single
+        // entry.
+        if (viewPager != null) {
+            viewPager.setOffscreenPageLimit(1);
+            viewPager.setAdapter(adapter);
+            tabLayout.setViewPager(viewPager);
+        }
+        TextView title = findViewById(R.id.tv_title);
+        LinearLayout remove = findViewById(R.id.remove_lay);
+        LinearLayout lay_hot = findViewById(R.id.lay_hot);
+        // The premium state is shown only when both views exist. The remove-ads click is bound
+        // only for non-premium users.
+        if (lay_hot != null && title != null) {
+            if (prefManager.isPremium()) {
+                title.setText("You Are Pro");
+                lay_hot.setVisibility(View.GONE);
+            } else {
+                lay_hot.setVisibility(View.VISIBLE);
+                title.setText("Go Pro");
+                remove.setOnClickListener(view -> startActivity(new Intent(this, PlanSelectActivity.class)));
+            }
+        }
+
+        menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        PurchaseHelper purchaseHelper = new PurchaseHelper(this, new PremiumPurchaseListener(this));
+        // Non-premium users see this upsell dialog on every onCreate.
+        if (!prefManager.isPremium()) {
+            Dialog premiumDialog = new Dialog(this);
+            DailogAskPremiumBinding binding = (DailogAskPremiumBinding) b.m.e_2.a(LayoutInflater.from(this).inflate(R.layout.dailog_ask_premium, null, false));
+            WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+            // Window attributes are copied first so that only the width and height change.
+            lp.copyFrom(premiumDialog.getWindow().getAttributes());
+            lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            premiumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            premiumDialog.getWindow().setAttributes(lp);
+            premiumDialog.setContentView(binding.d);
+
+            binding.closeButton.setOnClickListener(view -> premiumDialog.dismiss());
+            binding.goProButton.setOnClickListener(view -> {
+                premiumDialog.dismiss();
+                startActivity(new Intent(this, PlanSelectActivity.class));
+            });
+            premiumDialog.show();
+        }
+        // The campaign list is saved only on a response with status true. Failures and other
+        // responses leave any previously saved "campaign" value unchanged.
+        RetrofitClient.getService().getCampaign("YOUR_CAMPAIGN_KEY", 1).s(new k.f_2<Campaign>() {
+            @Override
+            public void b(k.d_2<Campaign> call, e0<Campaign> response) {
+                Campaign campaign = response.b;
+                if (campaign != null) {
+                    if (campaign.getStatus()) {
+                        SharedPreferences.Editor editor = getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE).edit();
+                        ArrayList<Campaign.Data> data = (ArrayList<Campaign.Data>) campaign.getData();
+                        // The data list is serialized by j_2 and stored under "campaign" in the
+                        // prefs file named after the package.
+                        editor.putString("campaign", new j_2().h(data));
+                        editor.apply();
+                    }
+                }
+            }
+
+            @Override
+            public void a(k.d_2<Campaign> call, Throwable t) {
+
+            }
+        });
+        nativeAds = new CustomNativeAds(this, (LinearLayout) findViewById(R.id.ads_container), R.layout.admob_drawer, R.layout.fb_drawer, R.layout.custom_ads_drawer);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Ads are disabled before the activity is torn down.
+        if (nativeAds != null) {
+            nativeAds.isEnabledAds = false;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // resultCode -1 is RESULT_OK. When z4.G is true for the picked uri, only the read
+        // permission is requested (code 0) and no crop starts. Otherwise the crop screen opens and
+        // reports back as request 203.
+        if (requestCode == 200 && resultCode == -1) {
+            Uri imageUri = z4.C(this, intent);
+            if (z4.G(this, imageUri)) {
+                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+            } else {
+                CropImageOptions cropOptions = new CropImageOptions();
+                cropOptions.d = CropImageView.d_2.ON;
+                cropOptions.i = true;
+                cropOptions.a();
+                cropOptions.a();
+                Intent intent1 = new Intent();
+                intent1.setClass(this, CropImageActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", imageUri);
+                bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
+                intent1.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+                startActivityForResult(intent1, 203);
+
+            }
+        }
+        // Result of the gallery pick started by onEditClick. Only the first cursor row is read,
+        // and the cursor is closed on both branches.
+        if (resultCode == -1 && requestCode == 1012) {
+            Uri data = intent.getData();
+            String[] filePathColumn = {MediaStore.Images.Media.DATA};
+            if (data != null) {
+                Cursor cursor = this.getContentResolver().query(data, filePathColumn, null, null, null);
+                if (cursor != null) {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    String picturePath = cursor.getString(columnIndex);
+                    // An empty or null DATA path cannot be edited, so the user is asked to pick
+                    // again.
+                    if (picturePath == null || picturePath.isEmpty()) {
+                        Toast.makeText(this, "Please try again with new picture\uD83D\uDE07...!", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Intent intent1 = new Intent(this, EditImageActivity.class);
+                        intent1.putExtra("image", picturePath);
+                        // Both edit launches send type "2" and isPremium true. Request 987 is not
+                        // handled in this method.
+                        intent1.putExtra("type", "2");
+                        intent1.putExtra("isPremium", true);
+                        startActivityForResult(intent1, 987);
+                    }
+                    cursor.close();
+                }
+            }
+        }
+        // The crop result is read only when an intent came back. 204 is the crop error code, and
+        // its message comes from result.c.
+        if (requestCode == 203) {
+            CropImageView.b_2 result = intent != null ? (CropImage.ActivityResult) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            if (resultCode == -1) {
+                Log.d("TAG", "onActivityResult: " + result.b);
+                Intent intent1 = new Intent(this, EditImageActivity.class);
+                intent1.putExtra("image", result.b.getPath());
+                intent1.putExtra("type", "2");
+                intent1.putExtra("isPremium", true);
+                startActivityForResult(intent1, 987);
+            } else if (resultCode == 204) {
+                Toast.makeText(this, "Cropping failed: " + result.c, Toast.LENGTH_LONG).show();
+            }
+        }
+        if (requestCode == 1000) {
+            if (resultCode == RESULT_OK && intent != null) {
+                // Sign-in result from either sign-in client. A failure from task.j is only logged
+                // and shows nothing to the user.
+                i_2<GoogleSignInAccount> task = t.c0(intent);
+                try {
+                    GoogleSignInAccount account = task.j(c.i.b.d.e.k.b_2.class);
+                    Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.b_4);
+                    // The account's c_4 is the first credential argument, with null as the second.
+                    // The Firebase result goes to MainSignInListener.
+                    GoogleAuthCredential credential = new GoogleAuthCredential(account.c_4, null);
+                    firebaseAuth.a(credential).b(this, new MainSignInListener(this));
+                } catch (c.i.b.d.e.k.b_2 e) {
+                    Log.w("GoogleActivity", "Google sign in failed", e);
+                }
+            }
+        }
+    }
+
+    public void onDrawerClick(View view) {
+        // open the start drawer
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        View drawerView = drawer.e(Gravity.START);
+        // The layout must contain a drawer with start gravity, or this click throws.
+        if (drawerView == null) {
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.START));
+        }
+        drawer.p(drawerView, true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        View drawerView = drawer.e(Gravity.START);
+        boolean isDrawerOpen;
+        if (drawerView != null) {
+            isDrawerOpen = drawer.m(drawerView);
+        } else {
+            isDrawerOpen = false;
+        }
+        // Back closes an open start drawer first. Otherwise it builds a new exit dialog on every
+        // press.
+        if (isDrawerOpen) {
+            drawer.b(Gravity.START);
+        } else {
+
+            LayoutInflater mInflater = LayoutInflater.from(this);
+            View mView = mInflater.inflate(R.layout.alert_native_lout, null);
+            exitDialog = new Dialog(this);
+            exitDialog.setContentView(mView);
+            LinearLayout btn_yes = mView.findViewById(R.id.btn_yes);
+            LinearLayout btn_no = mView.findViewById(R.id.btn_no);
+
+            WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+            lp.copyFrom(exitDialog.getWindow().getAttributes());
+            lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            exitDialog.getWindow().setAttributes(lp);
+            // The dialog cannot be cancelled, so the user has to leave it through its yes or no
+            // button.
+            exitDialog.setCancelable(false);
+            btn_yes.setOnClickListener(new ActivityCloseListener(this));
+
+            btn_no.setOnClickListener(new DismissClickListener(this));
+
+
+            exitDialog.show();
+
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A non-null f means a Firebase user is signed in. Its display value comes from the zzx
+        // record. The logout row is shown in both states.
+        if (firebaseAuth != null) {
+            if (firebaseAuth.f != null) {
+                userNameText.setVisibility(View.VISIBLE);
+                userNameText.setText(((zzx) firebaseAuth.f).b_4.c);
+                loginText.setText("Logout");
+            } else {
+                userNameText.setVisibility(View.GONE);
+                loginText.setText("Login");
+            }
+            logOutLayout.setVisibility(View.VISIBLE);
+
+        }
+    }
+
+    public void onLogOutClick(View view) {
+        // Signing out restarts the app at the splash screen and clears this task's activities.
+        // When nobody is signed in, this starts sign-in with code 1000.
+        if (firebaseAuth.f != null) {
+            firebaseAuth.b();
+            startActivity(new Intent(MainActivity.this, Splash_Activity.class));
+            finishAffinity();
+        } else {
+            startActivityForResult(signInClient.d(), 1000);
+        }
+    }
+
+    public void onEditClick(View view) {
+        // The picker opens only when the storage permission check returns true, and it reports
+        // back as request 1012.
+        if (Edit_activity.requestStoragePermissions(this)) {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1012);
+        }
+    }
+
+    /**
+     * Sizes the sheet to the full screen height in pixels. For example, a 2340 px tall display
+     * gives a 2340 px sheet, and the same value is passed to K before expanding.
+     */
+    public static void setBottomSheetFullHeight(MainActivity mainActivity, c_2 bottomSheetDialog) {
+        FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.H(bottomSheet);
+
+        ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+
+        mainActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int screenHeight = displayMetrics.heightPixels;
+
+        int height = screenHeight;
+        if (layoutParams != null) {
+            layoutParams.height = height;
+        }
+        bottomSheet.setLayoutParams(layoutParams);
+        bottomSheetBehavior.K(height);
+        bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    public void onWalletClick(View view) {
+        // Users flagged "is_login" go straight to the plans. Everyone else gets a login bottom
+        // sheet.
+        if (prefManager.prefs.getBoolean("is_login", false)) {
+            startActivity(new Intent(MainActivity.this, PlanSelectActivity.class));
+
+        } else {
+            GoogleSignInOptions signInOptions = GoogleSignInOptions.p;
+            HashSet hashSet = new HashSet();
+            HashMap hashMap = new HashMap();
+            t.q(signInOptions);
+            Set scopes = new HashSet<>(signInOptions.b_4);
+            boolean forceCodeForRefreshToken = signInOptions.e;
+            boolean serverAuthCodeRequested = signInOptions.f;
+            boolean idTokenRequested = signInOptions.d;
+            String serverClientId = signInOptions.g;
+            Account account = signInOptions.c;
+            String hostedDomain = signInOptions.h;
+            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.l(signInOptions.i);
+            String logSessionId = signInOptions.j;
+            scopes.add(GoogleSignInOptions.l);
+            if (scopes.contains(GoogleSignInOptions.o) && scopes.contains(GoogleSignInOptions.n)) {
+                scopes.remove(GoogleSignInOptions.n);
+            }
+            // Scope m is added here only when an id token was requested, and only then if there is
+            // no account or the scope set is non-empty.
+            if (idTokenRequested && (account == null || !scopes.isEmpty())) {
+                scopes.add(GoogleSignInOptions.m);
+            }
+            // Built from the untouched default options, so this client keeps their server client
+            // id and id-token flag rather than default_web_client_id.
+            c.i.b.d.b.a.e.a_2 walletSignInClient = t.U(this, new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested, forceCodeForRefreshToken, serverAuthCodeRequested, serverClientId, hostedDomain, extensions, logSessionId));
+
+            final c_2 sheet = new c_2(this, 0);
+            DialogInterface.OnShowListener mOnShowListener = new DialogInterface.OnShowListener() {
+                @Override
+                public void onShow(DialogInterface dialog) {
+                    c_2 bottomSheetDialog = (c_2) dialog;
+                    setBottomSheetFullHeight(MainActivity.this, bottomSheetDialog);
+                }
+            };
+            sheet.setOnShowListener(mOnShowListener);
+            DialogBinding updateLayBinding = (DialogBinding) b.m.e_2.d(LayoutInflater.from(this), R.layout.item_login, null, false);
+            // This is looked up before the content is set and before show, so it may be null. The
+            // full-height resize runs again from the show listener.
+            FrameLayout bottomSheet = sheet.findViewById(R.id.design_bottom_sheet);
+            if (bottomSheet != null) {
+                BottomSheetBehavior.H(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.H(bottomSheet).x = true;
+            }
+
+            updateLayBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    sheet.dismiss();
+                }
+            });
+            updateLayBinding.loginButton.setOnClickListener(view1 -> {
+                // Sign-in starts before the sheet is dismissed, and its result arrives as request
+                // 1000.
+                startActivityForResult(walletSignInClient.d(), 1000);
+                sheet.dismiss();
+            });
+            sheet.setContentView(updateLayBinding.d);
+            sheet.show();
+        }
+    }
+
+    /**
+     * Safe to call when no progress dialog was ever created or it is already hidden.
+     */
+    public final void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * A null response is ignored. Every other path, including malformed JSON, ends at the splash
+     * screen with this task's activities cleared.
+     */
+    public void handleLoginResponse(String response) {
+        if (response != null) {
+            Log.e("TAG", "socialLogin: " + response);
+            try {
+                JSONObject obj = new JSONObject(response);
+                int status = obj.getInt("status");
+                // For any status other than 1, the premium flag comes from the object under key
+                // "0". It is true only when getDaysDifference returns more than 0 for
+                // subscription_end_date.
+                if (status != 1) {
+                    JSONObject data = obj.getJSONObject("0");
+                    prefManager.editor.putBoolean("is_premium", MyApplication.getDaysDifference(data.getString("subscription_end_date")) > 0);
+                    prefManager.editor.apply();
+                    Toast.makeText(this, "Login Successfully", Toast.LENGTH_SHORT).show();
+                }
+                hideProgress();
+                startActivity(new Intent(MainActivity.this, Splash_Activity.class));
+                finishAffinity();
+            } catch (JSONException e) {
+                hideProgress();
+                startActivity(new Intent(MainActivity.this, Splash_Activity.class));
+                finishAffinity();
+            }
+        }
+    }
+
+
+    /**
+     * A null user only shows a toast, and no request is sent.
+     */
+    public static void registerUser(MainActivity ma, FirebaseUser user) {
+        if (user != null) {
+            // One progress dialog is reused across calls. It cannot be cancelled, so it stays up
+            // until the response or error handler hides it.
+            if (ma.progressDialog == null) {
+                ma.progressDialog = new ProgressDialog(ma);
+                ma.progressDialog.setTitle("Login!");
+                ma.progressDialog.setMessage("Please Wait...");
+                ma.progressDialog.setCancelable(false);
+            }
+            if (!ma.progressDialog.isShowing()) {
+                ma.progressDialog.show();
+            }
+
+            // method 1 is a POST request
+            o stringRequest = new UserDataRequest(ma, 1,
+                    "https://backend.example/create_user.php",
+                    (response -> ma.handleLoginResponse(response)),
+                    error -> {
+                        // On a network error the dialog is hidden and the error is logged. The
+                        // user stays on this screen.
+                        ma.hideProgress();
+                        Log.e("error is ", "" + error);
+                    });
+            p requestQueue = t.z0(ma.getApplicationContext());
+            stringRequest.n = new f_2(60000, 1, 1.0f);
+            requestQueue.a(stringRequest);
+        } else {
+            Toast.makeText(ma, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The drawer is closed before the new screen opens.
+     */
+    public void onPrivacyClick(View view) {
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).b(Gravity.START);
+
+        startActivity(new Intent(this, Privacy_activity.class));
+    }
+
+    public void onMoreClick(View view) {
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).b(Gravity.START);
+
+        // The more-apps link comes from the stored ads configuration.
+        startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse(prefManager.getAdmobIds().getMoreAppsUrl())));
+    }
+
+    public void onRateUsClick(View view) {
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).b(Gravity.START);
+        try {
+            // The store app link is tried first. When no activity handles it, the web listing for
+            // the same package opens instead.
+            Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
+            Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(myAppLinkToMarket);
+        } catch (ActivityNotFoundException e) {
+            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName());
+            Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(myAppLinkToMarket);
+
+        }
+
+    }
+}

@@ -1,0 +1,388 @@
+package com.lorbera.cbphotoeditornew.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import b.b.k.e_2;
+import b.c0.t;
+
+import app.listeners.MediaScanCompletedListener;
+import app.listeners.PreviewAdListener;
+import app.prefs.AppPrefs;
+import c.f.a.h_2;
+import c.i.b.d.a.f_2;
+import c.i.b.d.e.p.c_2;
+import c.i.b.d.i.a.b40;
+import c.i.b.d.i.a.bn;
+import c.i.b.d.i.a.c40;
+import c.i.b.d.i.a.d40;
+import c.i.b.d.i.a.em;
+import c.i.b.d.i.a.im;
+import c.i.b.d.i.a.jl;
+import c.i.b.d.i.a.km;
+import c.i.b.d.i.a.lp;
+import c.i.b.d.i.a.mp;
+import c.i.b.d.i.a.pl;
+import c.i.b.d.i.a.y00;
+
+import com.lorbera.cbphotoeditornew.R;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.zzbhy;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Random;
+
+/**
+ * Preview screen for a finished image. It shows the file named by the "image" extra and offers
+ * save and share actions; for non-premium users it also loads one native ad and a Facebook
+ * interstitial.
+ */
+public class PreviewFrameActivity extends e_2 {
+    public ImageView backButton;
+    public TextView rateUsView;
+    public ImageView photoView;
+    public RelativeLayout shareLayout;
+    public RelativeLayout downloadLayout;
+    public RelativeLayout facebookLayout;
+    public RelativeLayout instagramLayout;
+    public String imagePath = "";
+    public Context activityContext;
+    public c.i.b.d.a.a0.b_2 nativeAd;
+    public String type;
+    public InterstitialAd interstitialAd;
+    public AppPrefs adConfig;
+
+    /**
+     * Shows the custom toast_layout view. Gravity 16 is Gravity.CENTER_VERTICAL and duration 0 is
+     * Toast.LENGTH_SHORT.
+     */
+    public static void showToast(PreviewFrameActivity previewFrameActivity) {
+        View toastView = previewFrameActivity.getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) previewFrameActivity.findViewById(R.id.toast_layout));
+        Toast toast = new Toast(previewFrameActivity.getApplicationContext());
+        toast.setGravity(16, 0, 0);
+        toast.setDuration(0);
+        toast.setView(toastView);
+        toast.show();
+    }
+
+    /**
+     * Copies the file at imagePath into the instamask folder under external storage as Pic_N.png,
+     * then asks the media scanner to index the copy. Does nothing when imagePath is null or empty.
+     */
+    public void saveImage(View view) {
+        BufferedInputStream bufferedInputStream;
+        BufferedOutputStream bufferedOutputStream;
+        if (!(this.imagePath == null || this.imagePath.isEmpty())) {
+            Uri imageUri = Uri.parse(this.imagePath);
+            // The folder is created on demand. The mkdirs result is not checked, so a failed
+            // create only shows up as an IOException when the output stream opens.
+            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/instamask/");
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            // imagePath is parsed as a Uri and only its path part is opened, so it must be a plain
+            // file path or a file: URI.
+            String path = imageUri.getPath();
+            String storagePath = Environment.getExternalStorageDirectory().getPath();
+            // nextInt(9001) gives 0..9000, so N runs from 999 to 9999, e.g. 4321 gives
+            // "/instamask/Pic_4321.png". Append is false, so an earlier file with the same number
+            // is overwritten.
+            String fileName = File.separatorChar + "instamask/Pic_" + (new Random().nextInt(9001) + 999) + ".png";
+            Log.v("AAAAAAAA", "" + (storagePath + fileName));
+            bufferedInputStream = null;
+            bufferedOutputStream = null;
+            try {
+                bufferedInputStream = new BufferedInputStream(new FileInputStream(path));
+                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(storagePath + fileName, false));
+                // Copies in 1024-byte chunks. read returns -1 only at end of stream, and count can
+                // be under 1024 on the last chunk.
+                byte[] buffer = new byte[1024];
+                int count;
+                while ((count = bufferedInputStream.read(buffer)) != -1) {
+                    bufferedOutputStream.write(buffer, 0, count);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                // Both streams are closed in finally, so a failure in the copy loop still releases
+                // the file handles. Closing the output also flushes its buffered tail.
+                try {
+                    if (bufferedInputStream != null) {
+                        bufferedInputStream.close();
+                    }
+                    if (bufferedOutputStream != null) {
+                        bufferedOutputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            // Scanning makes the new file visible to gallery apps. Completion is reported to
+            // MediaScanCompletedListener.
+            MediaScannerConnection.scanFile(this, new String[]{new File(storagePath + fileName).toString()}, null, new MediaScanCompletedListener(this));
+        }
+    }
+
+    /**
+     * Fills the asset views of adView from nativeAd. Every asset view must already be assigned on
+     * adView, because each getter result is cast and used directly. The ad must be a c40 instance
+     * for the cast below.
+     */
+    public final void populateNativeAd(c.i.b.d.a.a0.b_2 nativeAd, NativeAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        c40 nativeAdImpl = (c40) nativeAd;
+        b40 icon = nativeAdImpl.c_4;
+        // Null optional assets are hidden with INVISIBLE, which keeps their layout space so the
+        // card does not shift. The icon image is loaded only when activityContext is set;
+        // otherwise the icon keeps its layout visibility.
+        if (icon == null) {
+            adView.getIconView().setVisibility(View.INVISIBLE);
+        } else if (this.activityContext != null) {
+            ((h_2) c.f.a.b_2.f(adView.getIconView()).l(icon.b).b()).x((ImageView) adView.getIconView());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+        if (nativeAd.i() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+        }
+        if (nativeAd.h() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+        // Called only after every asset view is filled, so the registered ad sees the final views.
+        adView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_preview_frame);
+        I().g();
+        this.activityContext = this;
+        this.type = getIntent().getStringExtra("type");
+        TextView textView = (TextView) findViewById(R.id.tv_rate_us);
+        this.rateUsView = textView;
+        // Opens the store app page. If no app handles the market: URI, it falls back to the web
+        // page.
+        textView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    Uri marketUri = Uri.parse("market://details?id=" + PreviewFrameActivity.this.getPackageName());
+                    PreviewFrameActivity.this.startActivity(new Intent("android.intent.action.VIEW").setData(marketUri));
+                } catch (ActivityNotFoundException e) {
+                    Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=" + PreviewFrameActivity.this.getPackageName());
+                    PreviewFrameActivity.this.startActivity(new Intent("android.intent.action.VIEW").setData(webUri));
+                }
+            }
+        });
+        this.photoView = (ImageView) findViewById(R.id.iv_dis);
+        this.shareLayout = (RelativeLayout) findViewById(R.id.loutShare);
+        this.downloadLayout = (RelativeLayout) findViewById(R.id.loutDownload);
+        this.facebookLayout = (RelativeLayout) findViewById(R.id.loutfacebook);
+        this.instagramLayout = (RelativeLayout) findViewById(R.id.loutInsta);
+        this.backButton = (ImageView) findViewById(R.id.img_back);
+        this.imagePath = getIntent().getStringExtra("image");
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.lout_photo);
+        // type comes from the "type" extra. The value "1" adds 150 px of horizontal padding around
+        // the photo, in raw pixels, not dp.
+        if (this.type.equals("1")) {
+            relativeLayout.setPadding(150, 0, 150, 0);
+        }
+        // The image view stays empty when no path was passed.
+        if (!TextUtils.isEmpty(this.imagePath)) {
+            this.photoView.setImageURI(Uri.parse(this.imagePath));
+        }
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                PreviewFrameActivity.this.onBackPressed();
+            }
+        });
+        this.facebookLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    // Restricted to the Facebook app package. Any exception while building or
+                    // launching the intent is only printed.
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setPackage("com.facebook.katana");
+                    intent.putExtra("android.intent.extra.SUBJECT", "");
+                    intent.setType("image/*");
+                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
+                    // the FileProvider content URI.
+                    intent.addFlags(1);
+                    // The content URI authority is the package name, so the app's FileProvider
+                    // must be declared with that same authority.
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.b(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
+                    // Replaces the empty SUBJECT put above; the later value wins.
+                    intent.putExtra("android.intent.extra.SUBJECT", "Instamask");
+                    intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + PreviewFrameActivity.this.getPackageName() + "\nDownload CB Background Photo Editor app and make amazing photos using beautiful backgrounds");
+                    PreviewFrameActivity.this.startActivity(Intent.createChooser(intent, "Share"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        this.instagramLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    // Same as the Facebook share, but restricted to the Instagram package.
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setPackage("com.instagram.android");
+                    intent.putExtra("android.intent.extra.SUBJECT", "");
+                    intent.setType("image/*");
+                    intent.addFlags(1);
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.b(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
+                    intent.putExtra("android.intent.extra.SUBJECT", "Instamask");
+                    intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + PreviewFrameActivity.this.getPackageName() + "\nDownload CB Background Photo Editor app and make amazing photos using beautiful backgrounds");
+                    PreviewFrameActivity.this.startActivity(Intent.createChooser(intent, "Share"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        this.shareLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.putExtra("android.intent.extra.SUBJECT", "");
+                    intent.setType("image/*");
+                    intent.addFlags(1);
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.b(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
+                    intent.putExtra("android.intent.extra.SUBJECT", "Instamask");
+                    intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + PreviewFrameActivity.this.getPackageName() + "\nDownload CB Background Photo Editor app and make amazing photos using beautiful backgrounds");
+                    PreviewFrameActivity.this.startActivity(Intent.createChooser(intent, "Share"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        this.downloadLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                PreviewFrameActivity.this.saveImage(view);
+            }
+        });
+        AppPrefs appPrefs = new AppPrefs(this);
+        this.adConfig = appPrefs;
+        // Premium users get no ads, so nativeAd and interstitialAd stay null.
+        if (!appPrefs.isPremium()) {
+            Context context = this.activityContext;
+            String adModNative = this.adConfig.getAdmobNative();
+            t.n(context, "context cannot be null");
+            im clientApi = km.f.b;
+            y00 adapterCreator = new y00();
+            if (clientApi == null) {
+                throw null;
+            }
+            bn builder = (bn) new em(clientApi, context, adModNative, adapterCreator).d(context, false);
+            // Runs each time a native ad arrives.
+            c.i.b.d.a.a0.b_2.c_2 nativeAdListener = loadedAd -> {
+                Log.d("ContentValues", "onUnifiedNativeAdLoaded: ");
+                // The earlier ad is passed to a() before its reference is replaced, so nativeAd
+                // holds only the latest ad.
+                c.i.b.d.a.a0.b_2 previousAd = this.nativeAd;
+                if (previousAd != null) {
+                    previousAd.a();
+                }
+                this.nativeAd = loadedAd;
+                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob_native_new, null);
+                // All asset views must be assigned before populateNativeAd, which reads them back
+                // through the getters.
+                nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+                nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+                nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+                nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+                nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+                nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+                nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+                nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+                nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+                populateNativeAd(loadedAd, nativeAdView);
+                // Clearing first keeps a single ad view in the placeholder when a new ad arrives.
+                frameLayout.removeAllViews();
+                frameLayout.addView(nativeAdView);
+            };
+            // Each builder step catches its own RemoteException and logs it, so one failing step
+            // does not stop the later ones.
+            try {
+                builder.A2(new d40(nativeAdListener));
+            } catch (RemoteException e) {
+                c_2.J3("Failed to add google native ad listener", e);
+            }
+            PreviewAdListener previewAdListener = new PreviewAdListener(this);
+            try {
+                builder.m4(new jl(previewAdListener));
+            } catch (RemoteException e2) {
+                c_2.J3("Failed to set AdListener.", e2);
+            }
+            try {
+                builder.M2(new zzbhy(4, false, -1, false, 1, null, true, 0));
+            } catch (RemoteException e3) {
+                c_2.J3("Failed to specify native ad options", e3);
+            }
+            f_2 adLoader;
+            try {
+                // If the build fails, a loader around lp(new mp()) is used instead, so adLoader is
+                // never null when the request is sent.
+                adLoader = new f_2(context, builder.f(), pl.a);
+            } catch (RemoteException e4) {
+                c_2.u3("Failed to build AdLoader.", e4);
+                adLoader = new f_2(context, new lp(new mp()), pl.a);
+            }
+            AdRequest.a_2 requestBuilder = new AdRequest.a_2();
+            adLoader.b(new AdRequest(requestBuilder), 1);
+            // A stored Facebook placement id takes precedence, and an empty one falls back to
+            // R.string.facebook_interstial. getFacebookInterstitial must not return null here.
+            if (!this.adConfig.getFacebookInterstitial().isEmpty()) {
+                this.interstitialAd = new InterstitialAd(this, this.adConfig.getFacebookInterstitial());
+            } else {
+                this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.facebook_interstial));
+            }
+            this.interstitialAd.loadAd();
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package com.lorbera.cbphotoeditornew.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowInsets;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import b.c0.t;
+import b.j.l.l;
+
+import app.listeners.SplashSubscriptionRequest;
+import app.prefs.AppPrefs;
+import app.billing.PurchaseHelper;
+import c.e.d.q;
+import c.e.d.u;
+import c.i.b.d.i.i.wa;
+import c.i.b.f.a.a.g_2;
+import c.i.b.f.a.a.p;
+import c.i.b.f.a.a.r;
+import c.i.b.f.a.h.o;
+import c.i.f.j_2;
+
+import com.lorbera.cbphotoeditornew.R;
+import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
+import com.lorbera.cbphotoeditornew.model.admobe.AdmobIDS;
+import com.lorbera.cbphotoeditornew.utils.MyApplication;
+import com.google.firebase.auth.FirebaseAuth;
+
+import k.d_2;
+import k.e0;
+import k.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Splash_Activity extends AppCompatActivity implements Runnable {
+
+    public Handler handler = new Handler();
+    public PurchaseHelper subscriptionHelper;
+    public AppPrefs prefs;
+    public c.i.b.f.a.a.b_2 appUpdateManager;
+    public FirebaseAuth firebaseAuth;
+
+    public void checkForUpdate(){
+        try
+        {
+            o<c.i.b.f.a.a.a_2> task = appUpdateManager.a();
+
+            c.i.b.f.a.h.b_2<c.i.b.f.a.a.a_2> successListener= appUpdateInfo -> {
+                handleUpdateInfo(appUpdateInfo);
+            };
+            task.c(c.i.b.f.a.h.d_2.a, successListener);
+
+            c.i.b.f.a.h.a_2 failureListener= exception -> {
+                exception.printStackTrace();
+                Log.e("TAG", "onCreate:addOnFailureListener else part activarte ");
+                fetchAdmobList();
+            };
+            task.b(c.i.b.f.a.h.d_2.a, failureListener);
+
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void handleUpdateInfo(c.i.b.f.a.a.a_2 appUpdateInfo) {
+
+        // 2: update available, 1: immediate update type
+        if (((p) appUpdateInfo).c_4 == 2 &&  appUpdateInfo.c(1)) {
+            try {
+                appUpdateManager.b(appUpdateInfo,1,Splash_Activity.this,101);
+                Log.e("TAG", "onCreate:startUpdateFlowForResult part activarte ");
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        }
+        // 3: an update flow is already in progress
+        else if(((p) appUpdateInfo).c_4 == 3){
+            try {
+                appUpdateManager.b(appUpdateInfo,1,Splash_Activity.this,101);
+                Log.e("TAG", "onCreate:startUpdateFlowForResult part activarte ");
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        }
+        else {
+            Log.e("TAG", "onCreate:startUpdateFlowForResult else part activarte ");
+            fetchAdmobList();
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // go full screen
+        View decorView = getWindow().getDecorView();
+        decorView.setOnApplyWindowInsetsListener((v, insets) ->
+        {
+            WindowInsets defaultInsets = v.onApplyWindowInsets(insets);
+            return defaultInsets.replaceSystemWindowInsets(defaultInsets.getSystemWindowInsetLeft(), 0, defaultInsets.getSystemWindowInsetRight(), defaultInsets.getSystemWindowInsetBottom());
+        });
+        l.R(decorView);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this,android.R.color.transparent));
+        setContentView(R.layout.activity_splash_);
+        getSupportActionBar().hide();
+
+        prefs = new AppPrefs(this);
+        firebaseAuth = FirebaseAuth.getInstance();
+
+        r updateComponent;
+        synchronized (wa.class) {
+            if (wa.b_4 == null) {
+                Context applicationContext = getApplicationContext();
+                g_2 updateModule = new g_2(applicationContext == null ? this : applicationContext);
+                wa.E0(updateModule, g_2.class);
+                wa.b_4 = new r(updateModule);
+            }
+            updateComponent = wa.b_4;
+        }
+        appUpdateManager = updateComponent.f.a();
+        checkForUpdate();
+    }
+
+    public void handleSubscriptionResponse(String response)
+    {
+        if(response!=null){
+            Log.e("TAG", "socialLogin: "+ response);
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                int status = jsonObject.getInt("status");
+
+                if (status == 1) {
+                    JSONObject user = jsonObject.getJSONObject("0");
+                    prefs.editor.putBoolean("is_premium", MyApplication.getDaysDifference(user.getString("subscription_end_date")) > 0);
+                    prefs.editor.apply();
+                }
+                handler.postDelayed(this, 1000);
+            } catch (JSONException e) {
+                prefs.editor.putBoolean("is_premium", false);
+                prefs.editor.apply();
+                handler.postDelayed(this, 1000);
+            }
+        }
+    }
+
+    public void onSubscriptionError(u volleyError)
+    {
+        Log.e("error is ", "" + volleyError);
+        prefs.editor.putBoolean("is_premium", false);
+        prefs.editor.apply();
+        handler.postDelayed(this, 1000);
+    }
+
+    public final void fetchAdmobList()
+    {
+        if (MyApplication.isNetworkConnected(this)) {
+            RetrofitClient.getService().getAdmobList("YOUR_API_KEY").s(new f_2<AdmobIDS>() {
+                @Override
+                public void a(d_2<AdmobIDS> call, Throwable t) {
+                    handler.postDelayed(Splash_Activity.this, 2000);
+                }
+
+                @Override
+                public void b(d_2<AdmobIDS> call, e0<AdmobIDS> response) {
+                    if (response.b != null) {
+                        AdmobIDS admob = response.b;
+                        prefs.editor.putString("admob", new j_2().h(admob.getData()));
+                        prefs.editor.apply();
+                        subscriptionHelper = new PurchaseHelper(Splash_Activity.this, new PurchaseHelper.PurchaseCallback() {
+                            @Override
+                            public void onPurchasesUpdated(boolean status) {
+                            }
+
+                            @Override
+                            public void onSetupFinished(boolean status) {
+                                if (!subscriptionHelper.hasSubscriptions()) {
+                                    if (firebaseAuth.f != null) {
+                                        c.e.d.o request = new SplashSubscriptionRequest(Splash_Activity.this, 1, "http://cdn-server.example/get_subscrition.php", (q.b_2<String>) body -> handleSubscriptionResponse(body), error -> onSubscriptionError(error));
+                                        c.e.d.p requestQueue = t.z0(getApplicationContext());
+                                        request.n = new c.e.d.f_2(60000, 1, 1.0F);
+                                        requestQueue.a(request);
+                                    } else {
+                                        handler.postDelayed(Splash_Activity.this, 1000);
+                                    }
+                                } else {
+                                    prefs.editor.putBoolean("is_premium", subscriptionHelper.hasSubscriptions());
+                                    prefs.editor.apply();
+                                    prefs.editor.putBoolean("is_premium", false);
+                                    prefs.editor.apply();
+                                    handler.postDelayed(Splash_Activity.this, 1000);
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+        } else {
+            Toast.makeText(this, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    @Override
+    public void run() {
+        startActivity(new Intent(this, MainActivity.class));
+        try {
+            subscriptionHelper.endConnection();
+            finishAffinity();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 101) {
+            if (resultCode == RESULT_CANCELED) {
+                Toast.makeText(getApplicationContext(), "Update canceled by user! Result Code: ", Toast.LENGTH_LONG).show();
+
+                fetchAdmobList();
+
+            } else if (resultCode == RESULT_OK) {
+                Toast.makeText(getApplicationContext(), "Update success! Result Code: ", Toast.LENGTH_LONG).show();
+                fetchAdmobList();
+
+            } else {
+                Toast.makeText(getApplicationContext(), "Update Failed! Result Code: ", Toast.LENGTH_LONG).show();
+                checkForUpdate();
+
+            }
+        }
+    }
+}

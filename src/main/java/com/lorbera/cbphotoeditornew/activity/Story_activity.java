@@ -1,0 +1,238 @@
+package com.lorbera.cbphotoeditornew.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.StoryMixedAdapter;
+import app.listeners.CampaignButtonClickListener;
+import app.listeners.CampaignCardClickListener;
+import app.prefs.AppPrefs;
+import app.ads.InterstitialAdManager;
+import app.prefs.transform.BlurTransformation;
+import c.f.a.i_2;
+
+import com.lorbera.cbphotoeditornew.R;
+import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
+import com.lorbera.cbphotoeditornew.model.campaign.Campaign;
+import com.lorbera.cbphotoeditornew.model.story.StoryFrame;
+import com.lorbera.cbphotoeditornew.utils.ads.MultipleCustomNativeAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.NativeAd;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import k.d_2;
+import k.e0;
+import k.f_2;
+
+public class Story_activity extends AppCompatActivity {
+
+
+    public RecyclerView recyclerView;
+    public Button adCallToAction;
+    public TextView adHeadline, adBody, adAdvertiser;
+    public ImageView mainImage;
+    public InterstitialAd interstitialAd;
+    public InterstitialAdManager adsHelper;
+    public AppPrefs prefs;
+    public CardView adsCard;
+    public RelativeLayout rootView;
+    public ImageView adAppIcon;
+    public Context context;
+    public String categoryId, categoryName;
+    public TextView categoryNameView;
+    public ImageView backButton;
+    public StoryMixedAdapter adapter;
+    public List<StoryFrame.Data> frames;
+    public AVLoadingIndicatorView loadingIndicator;
+
+    public Story_activity() {
+        new ArrayList<>();
+        new ArrayList<>();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_story);
+        prefs = new AppPrefs(this);
+        context = Story_activity.this;
+        recyclerView = findViewById(R.id.recyclerview);
+
+        categoryId = getIntent().getStringExtra("id");
+        categoryName = getIntent().getStringExtra("name");
+
+        backButton = findViewById(R.id.img_back);
+        categoryNameView = findViewById(R.id.tv_catname);
+        categoryNameView.setText(categoryName);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Story_activity.this.onBackPressed();
+            }
+        });
+
+        ImageView iv_close=findViewById(R.id.iv_close);
+        iv_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        getSupportActionBar().hide();
+        loadingIndicator = findViewById(R.id.loading);
+
+        d_2<StoryFrame> call = RetrofitClient
+                .getService().fetchStoryFrames("YOUR_API_KEY", categoryId);
+
+
+        call.s(new f_2<StoryFrame>() {
+            @Override
+            public void b(d_2<StoryFrame> call, e0<StoryFrame> response) {
+                StoryFrame model = response.b;
+                if (model != null) {
+                    frames = model.getData();
+                    Collections.shuffle(frames);
+                    List<Object> items = new ArrayList<>(frames);
+                    adapter = new StoryMixedAdapter(items, context);
+                    recyclerView.setAdapter(adapter);
+                    loadingIndicator.setVisibility(View.GONE);
+                    int random = 4;
+                    if (!prefs.getNativeBetween().equalsIgnoreCase("")) {
+                        random = Integer.parseInt(prefs.getNativeBetween());
+                    }
+                    new MultipleCustomNativeAds(Story_activity.this, (p1, p2) -> addAdToList(p1, p2), ++random);
+
+                }
+            }
+
+            @Override
+            public void a(d_2<StoryFrame> call, Throwable t) {
+                loadingIndicator.setVisibility(View.GONE);
+
+
+            }
+        });
+
+
+        if (!prefs.isPremium()) {
+            adsHelper = new InterstitialAdManager(this);
+            interstitialAd = new InterstitialAd(this, prefs.getFacebookInterstitial().isEmpty() ? getResources().getString(R.string.facebook_interstial) : prefs.getFacebookInterstitial());
+
+            interstitialAd.loadAd();
+
+            adsCard = findViewById(R.id.card_ads);
+            adAppIcon = findViewById(R.id.ad_app_icon);
+            mainImage = findViewById(R.id.iv_main);
+            adHeadline = findViewById(R.id.ad_headline);
+            adBody = findViewById(R.id.ad_body);
+            adAdvertiser = findViewById(R.id.ad_advertiser);
+            adCallToAction = findViewById(R.id.ad_call_to_action);
+            AppPrefs appPrefs = new AppPrefs(this);
+
+            Campaign.Data next = appPrefs.nextCampaign();
+            if (next != null) {
+                adCallToAction.setText(next.getButtonText());
+                adAdvertiser.setText(next.getBrandName());
+                adBody.setText(next.getDescription());
+                ImageView blurImage = findViewById(R.id.iv_blur);
+                i_2 customRequestManager = c.f.a.b_2.g(this);
+                customRequestManager.m(new StringBuilder("http://cdn-server.example/uploads/").append(next.getImage()).toString()).x(mainImage);
+                c.f.a.b_2.g(this).m(new StringBuilder("http://cdn-server.example/uploads/").append(next.getIcon()).toString()).b().x(adAppIcon);
+
+                i_2 requestManagerRS = c.f.a.b_2.g(this);
+                requestManagerRS.m(new StringBuilder("http://cdn-server.example/uploads/").append(next.getImage()).toString()).o(new BlurTransformation(), true).x(blurImage);
+                adHeadline.setText(next.getTagline());
+                adsCard.setOnClickListener(new CampaignCardClickListener(this, next));
+                adCallToAction.setOnClickListener(new CampaignButtonClickListener(this, next));
+
+
+            }
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!prefs.isPremium()) {
+            if (adsCard.getVisibility() == View.VISIBLE) {
+                super.onBackPressed();
+            } else {
+                if (adsHelper.showInterstitial() || adsCard.getVisibility() != View.GONE) {
+                    super.onBackPressed();
+                } else {
+                    adsCard.setVisibility(View.VISIBLE);
+                    rootView = (RelativeLayout) findViewById(R.id.rootView);
+                    rootView.setVisibility(View.GONE);
+                }
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    public boolean addAdToList(Object item, int position)
+    {
+
+        if (adapter != null) {
+            if (item instanceof c.i.b.d.a.a0.b_2) {
+                c.i.b.d.a.a0.b_2 nativeAd = (c.i.b.d.a.a0.b_2) item;
+                if (!adapter.items.isEmpty() && position < adapter.items.size()) {
+                    adapter.items.add(position, nativeAd);
+                    adapter.notifyItemInserted(position);
+                }
+            } else if (item instanceof NativeAd) {
+                NativeAd nativeAd = (NativeAd) item;
+                if (!adapter.items.isEmpty() && position < adapter.items.size()) {
+                    adapter.items.add(position, nativeAd);
+                    adapter.notifyItemInserted(position);
+                }
+            }
+            else if (item instanceof Campaign.Data) {
+                Campaign.Data campaign = (Campaign.Data) item;
+                if (!adapter.items.isEmpty() && position < adapter.items.size() && campaign != null) {
+                    adapter.items.add(position, campaign);
+                    adapter.notifyItemInserted(position);
+                }
+            }
+
+            // tells the ad loader whether the position is still inside the list
+            return position < adapter.items.size();
+        }
+        return true;
+    }
+
+
+}
