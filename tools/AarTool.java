@@ -1,7 +1,7 @@
 // Build helper (single-file Java program, JDK only), run by exec-maven-plugin in generate-sources.
 // Unpacks the AARs that Maven resolved, links the app's resources with theirs through Debian's aapt,
 // writes the R classes and the file Robolectric reads to find the manifest and the resource apk.
-// Usage: java tools/AarTool.java <basedir> <android package> <framework-res.apk>
+// Usage: java tools/AarTool.java <basedir> <build directory> <android package> <framework-res.apk>
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -14,9 +14,9 @@ public class AarTool {
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
-        target = base.resolve("target");
-        String pkg = args[1];
-        Path framework = Paths.get(args[2]);
+        target = Paths.get(args[1]).toAbsolutePath();
+        String pkg = args[2];
+        Path framework = Paths.get(args[3]);
         List<Path> mainAars = aars("aars-main.txt"), testAars = aars("aars-test.txt");
         List<String> resDirs = new ArrayList<>(), assetDirs = new ArrayList<>();
         Map<String, Path> libraries = new LinkedHashMap<>();
