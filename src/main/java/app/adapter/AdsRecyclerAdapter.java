@@ -13,7 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.code.helpers.CodeShortcuts;
-import app.editor.main.image.transform.BlurTransformation;
+import app.prefs.transform.BlurTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import c.i.b.d.a.a0.b_2;
 import c.i.b.d.i.a.b40;
 import c.i.b.d.i.a.c40;
@@ -113,22 +120,22 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Made visible on every bind because a recycled holder may still have it hidden from
             // an earlier item.
             frameViewHolder.lottieView.setVisibility(View.VISIBLE);
-            c.f.a.h_2 hh = (c.f.a.h_2) c.f.a.b_2.e(frameViewHolder.itemView.getContext())
-                    .m(CodeShortcuts.builderOf("http://media-host.example/uploads/").append(data.getFrameThumbImage()).toString())
-                    .i(R.color.theme_white)
+            RequestBuilder hh = (RequestBuilder) Glide.with(frameViewHolder.itemView.getContext())
+                    .load(CodeShortcuts.builderOf("http://media-host.example/uploads/").append(data.getFrameThumbImage()).toString())
+                    .placeholder(R.color.theme_white)
                     ;
 
 
 
-            c.f.a.q.d_2 ggg=  new c.f.a.q.d_2()
+            RequestListener ggg=  new RequestListener()
             {
                 @Override
-                public boolean a(c.f.a.m.u.r exceptionGlideException, Object modelIt, c.f.a.q.h.h_2 targettt, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException exceptionGlideException, Object modelIt, Target targettt, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean b(Object resourceDrawable, Object model, c.f.a.q.h.h_2 target, c.f.a.m.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resourceDrawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 
                     // Hide the loading animation once the thumbnail is ready
                     frameViewHolder.lottieView.setVisibility(View.GONE);
@@ -137,9 +144,8 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     return false;
                 }
             };
-            hh.J=null;
-            hh.t(ggg);
-            hh.x(frameViewHolder.imageView);
+            hh.listener(ggg);
+            hh.into(frameViewHolder.imageView);
 
             // Only the exact string "1" counts as premium, and getIsPremium() must not return
             // null. Both branches set visibility because holders are reused.
@@ -208,8 +214,8 @@ else {
                     // With a null context the icon view keeps the visibility and image from its
                     // previous bind.
                     if (context != null) {
-                        c.f.a.h_2 hh = c.f.a.b_2.f(adView.getIconView()).l(icon.b);
-                        ((c.f.a.h_2) hh.b()).x((ImageView) adView.getIconView());
+                        RequestBuilder hh = Glide.with(adView.getIconView()).load(icon.b);
+                        ((RequestBuilder) hh.circleCrop()).into((ImageView) adView.getIconView());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
                 }
@@ -246,7 +252,6 @@ else {
 
                 NativeAd nativeAd = (NativeAd) items.get(position);
                 if (nativeAd != null) {
-                    nativeAdLayout.addView(holder1.itemView);
                     // Add the AdChoices icon
                     NativeAdLayout adChoicesContainer = (NativeAdLayout) holder1.itemView.findViewById(R.id.ad_choices_container);
                     // Cleared before the AdOptionsView is added so that a rebound holder does not
@@ -290,17 +295,17 @@ else {
                 // The same campaign image is loaded twice: plainly into mainImageView here, and
                 // with BlurTransformation into blurImageView below. Each load uses a manager
                 // obtained from the item view.
-                c.f.a.i_2 requestManager = c.f.a.b_2.f(custHolder.itemView);
+                RequestManager requestManager = Glide.with(custHolder.itemView);
                 CodeShortcuts.loadCampaignImage(campaign, CodeShortcuts.builderOf("http://media-host.example/uploads/"), requestManager)
-                        .x(custHolder.mainImageView);
+                        .into(custHolder.mainImageView);
 
-                ((c.f.a.h_2) c.f.a.b_2.f(custHolder.itemView)
-                        .m(CodeShortcuts.builderOf("http://media-host.example/uploads/").append(campaign.getIcon()).toString()).b())
-                        .x(custHolder.appIconView);
+                ((RequestBuilder) Glide.with(custHolder.itemView)
+                        .load(CodeShortcuts.builderOf("http://media-host.example/uploads/").append(campaign.getIcon()).toString()).circleCrop())
+                        .into(custHolder.appIconView);
 
-                requestManager = c.f.a.b_2.f(custHolder.itemView);
-                ((c.f.a.h_2) CodeShortcuts.loadCampaignImage(campaign, CodeShortcuts.builderOf("http://media-host.example/uploads/"), requestManager)
-                        .o(new BlurTransformation(), true)).x(custHolder.blurImageView);
+                requestManager = Glide.with(custHolder.itemView);
+                ((RequestBuilder) CodeShortcuts.loadCampaignImage(campaign, CodeShortcuts.builderOf("http://media-host.example/uploads/"), requestManager)
+                        .transform(new BlurTransformation())).into(custHolder.blurImageView);
 
 
                 custHolder.headlineView.setText(campaign.getTagline());

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-public class FragmentPagerAdapter extends b.p.a.o
+public class FragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
 {
 
     /**
@@ -13,23 +13,23 @@ public class FragmentPagerAdapter extends b.p.a.o
      */
     public ArrayList<Fragment> fragments;
     public ArrayList<String> titles;
-    public FragmentPagerAdapter(b.p.a.i_2 fm)
+    public FragmentPagerAdapter(androidx.fragment.app.FragmentManager fm)
     {
         super(fm, 0);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

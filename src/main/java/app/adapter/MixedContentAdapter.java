@@ -13,9 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.QuoteBinding;
-import app.utils.transform.BlurTransformation;
-import common.utils.AppUtils;
-import c.f.a.Glide;
+import app.prefs.transform.BlurTransformation;
+import app.common.code.helpers.CodeShortcuts;
+import com.bumptech.glide.Glide;
+import androidx.databinding.DataBindingUtil;
 import c.i.b.d.i.a.b40;
 import c.i.b.d.i.a.c40;
 
@@ -80,7 +81,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public QuoteViewHolder(@NonNull View itemView) {
             super(itemView);
-            binding = (QuoteBinding) b.m.e_2.a(itemView);
+            binding = (QuoteBinding) DataBindingUtil.bind(itemView);
         }
 
         public void onQuoteClicked(Quote.QuoteCategoryText quote, View view) {
@@ -162,7 +163,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             groupViewHolder.binding.quoteText.setText(quote.getQuoteText());
             // The lambda captures this bind's quote, so a recycled row reports the text it shows
             // now.
-            groupViewHolder.binding.d.setOnClickListener(view -> groupViewHolder.onQuoteClicked(quote, view));
+            groupViewHolder.binding.getRoot().setOnClickListener(view -> groupViewHolder.onQuoteClicked(quote, view));
         } else if (type == 1) {
             final c.i.b.d.a.a0.NativeAd nativeAd = (c.i.b.d.a.a0.NativeAd) items.get(position);
             // onCreateViewHolder makes an AdHolder for type 1. Its adView supplies the asset views
@@ -178,7 +179,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (icon == null) {
                 adView.getIconView().setVisibility(View.INVISIBLE);
             } else {
-                Glide.with(adView.getIconView()).l(icon.b).b().into((ImageView) adView.getIconView());
+                Glide.with(adView.getIconView()).load(icon.b).circleCrop().into((ImageView) adView.getIconView());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
@@ -224,7 +225,6 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             NativeAd ad = (NativeAd) items.get(position);
             if (ad != null) {
                 // Add the Ad view into the ad container.
-                nativeAdLayout.addView(holder.itemView);
                 NativeAdLayout adChoicesContainer = holder.itemView.findViewById(R.id.ad_choices_container);
 
                 // This is cleared first because a recycled holder still holds the previous ad's
@@ -262,9 +262,9 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             campaignViewHolder.body.setText(campaign.getDescription());
             // The main image and the blurred background load the same campaign image from the same
             // base URL. Only the second copy goes through BlurTransformation.
-            AppUtils.loadImage(campaign, (AppUtils.stringBuilder("http://media-cdn.example/uploads/")), Glide.with(holder.itemView)).into(campaignViewHolder.mainImage);
-            Glide.with(holder.itemView).load(AppUtils.stringBuilder("http://media-cdn.example/uploads/").append(campaign.getIcon()).toString()).b().into(campaignViewHolder.appIcon);
-            AppUtils.loadImage(campaign, (AppUtils.stringBuilder("http://media-cdn.example/uploads/")), Glide.with(holder.itemView)).o(new BlurTransformation(), true).into(campaignViewHolder.blurImage);
+            CodeShortcuts.loadCampaignImage(campaign, (CodeShortcuts.builderOf("http://media-cdn.example/uploads/")), Glide.with(holder.itemView)).into(campaignViewHolder.mainImage);
+            Glide.with(holder.itemView).load(CodeShortcuts.builderOf("http://media-cdn.example/uploads/").append(campaign.getIcon()).toString()).circleCrop().into(campaignViewHolder.appIcon);
+            CodeShortcuts.loadCampaignImage(campaign, (CodeShortcuts.builderOf("http://media-cdn.example/uploads/")), Glide.with(holder.itemView)).transform(new BlurTransformation()).into(campaignViewHolder.blurImage);
             campaignViewHolder.headline.setText(campaign.getTagline());
             // The row and its button both open the campaign's app URL. A null URL or a missing
             // handling activity throws, and that is caught and only printed.
@@ -304,16 +304,16 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // This must match the codes from getItemViewType. Any other code falls through to the
         // quote layout.
         if (viewType == 1) {
-            view = AppUtils.inflate(parent, R.layout.admob_native_new, parent, false);
+            view = CodeShortcuts.inflate(parent, R.layout.admob_native_new, parent, false);
             return new AdHolder(view);
         } else if (viewType == 2) {
-            view = AppUtils.inflate(parent, R.layout.native_ad_unit_small, parent, false);
+            view = CodeShortcuts.inflate(parent, R.layout.native_ad_unit_small, parent, false);
             return new NativeAdViewHolder(view);
         } else if (viewType == 3) {
-            view = AppUtils.inflate(parent, R.layout.custom_sticker, parent, false);
+            view = CodeShortcuts.inflate(parent, R.layout.custom_sticker, parent, false);
             return new CampaignViewHolder(view);
         }
-        view = AppUtils.inflate(parent, R.layout.item_quote, parent, false);
+        view = CodeShortcuts.inflate(parent, R.layout.item_quote, parent, false);
         return new QuoteViewHolder(view);
     }
 

@@ -4,10 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BuyBinding;
-import common.utils.AppUtils;
+import app.common.code.helpers.CodeShortcuts;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.model.packages.Packages;
@@ -27,7 +28,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
 
         public PackageViewHolder(@NonNull View itemView) {
             super(itemView);
-            binding = (BuyBinding) b.m.e_2.a(itemView);
+            binding = (BuyBinding) DataBindingUtil.bind(itemView);
         }
     }
 
@@ -70,7 +71,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view =AppUtils.inflate(parent, R.layout.item_packages,parent,false);
+        View view =CodeShortcuts.inflate(parent, R.layout.item_packages,parent,false);
         return new PackageViewHolder(view);
     }
 

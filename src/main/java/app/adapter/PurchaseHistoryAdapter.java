@@ -4,10 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.RecordBinding;
-import common.utils.AppUtils;
+import app.common.code.helpers.CodeShortcuts;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.model.history.PurchaseHistory;
@@ -24,7 +25,7 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter {
 
         public PurchaseHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
-            binding = (RecordBinding) b.m.e_2.a(itemView);
+            binding = (RecordBinding) DataBindingUtil.bind(itemView);
         }
     }
 
@@ -46,7 +47,7 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter {
         PurchaseHistory.Data data = (PurchaseHistory.Data) purchases.get(position);
         groupViewHolder.binding.amountText.setText(data.getAmount() + " USD");
         // For example, unique id 42 is shown as "#42".
-        groupViewHolder.binding.idText.setText(AppUtils.stringBuilder("#").append(data.getUniqueId()).toString());
+        groupViewHolder.binding.idText.setText(CodeShortcuts.builderOf("#").append(data.getUniqueId()).toString());
         // For example, a coin value of 50 is shown as "50 Instacoins".
         groupViewHolder.binding.remarkText.setText(data.getCoin() + " Instacoins");
         groupViewHolder.binding.timeText.setText(data.getCreatedAt());
@@ -57,7 +58,7 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = AppUtils.inflate(parent, R.layout.item_purchase_history, parent, false);
+        View view = CodeShortcuts.inflate(parent, R.layout.item_purchase_history, parent, false);
         return new PurchaseHistoryViewHolder(view);
     }
 

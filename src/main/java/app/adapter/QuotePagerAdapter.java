@@ -7,8 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.fragments.QuoteFragment;
-import b.p.a.FragmentManager;
-import common.utils.AppUtils;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import app.common.code.helpers.CodeShortcuts;
 
 import com.lorbera.cbphotoeditornew.model.quote.Quote;
 
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * One page per quote category, titled by the category name. Each call to l builds a new
  * QuoteFragment for that category.
  */
-public class QuotePagerAdapter extends b.p.a.o {
+public class QuotePagerAdapter extends FragmentStatePagerAdapter {
 
 
     /**
@@ -32,16 +33,16 @@ public class QuotePagerAdapter extends b.p.a.o {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return quotes.size();
     }
 
     @Nullable
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
 
         // position must be below quotes.size(), or get throws IndexOutOfBoundsException.
-        Log.d("TAG", AppUtils.stringBuilder("getPageTitle: ").append(quotes.get(position).getName()).toString());
+        Log.d("TAG", CodeShortcuts.builderOf("getPageTitle: ").append(quotes.get(position).getName()).toString());
         return quotes.get(position).getName();
 
 
@@ -49,7 +50,7 @@ public class QuotePagerAdapter extends b.p.a.o {
 
     @NonNull
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
 
         Quote.Datum category = quotes.get(position);
         QuoteFragment quoteFragment = new QuoteFragment(category);

@@ -14,9 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.StickerBindingBase;
-import app.utils.transform.BlurTransformation;
-import common.utils.AppUtils;
-import c.f.a.Glide;
+import app.prefs.transform.BlurTransformation;
+import app.common.code.helpers.CodeShortcuts;
+import com.bumptech.glide.Glide;
+import androidx.databinding.DataBindingUtil;
 import c.i.b.d.i.a.b40;
 import c.i.b.d.i.a.c40;
 
@@ -53,7 +54,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public StickerViewHolder(@NonNull View itemView) {
             super(itemView);
-            binding = (StickerBindingBase) b.m.e_2.a(itemView);
+            binding = (StickerBindingBase) DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -62,10 +63,10 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          */
         public void loadStickerImage(Sticker.StickerCategoryImage sticker, View view) {
             Glide
-                    .with(binding.d)
+                    .with(binding.getRoot())
                     .asBitmap()
-                    .load(AppUtils.stringBuilder("http://media-cdn.example/uploads/").append(sticker.getStickerImage()).toString())
-                    .t(new StickerImageLoadListener(this))
+                    .load(CodeShortcuts.builderOf("http://media-cdn.example/uploads/").append(sticker.getStickerImage()).toString())
+                    .addListener(new StickerImageLoadListener(this))
                     .into(binding.stickerImage);
         }
 
@@ -117,10 +118,10 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // click handler.
             if (items.get(position) instanceof Sticker.StickerCategoryImage) {
                 Sticker.StickerCategoryImage sticker = (Sticker.StickerCategoryImage) items.get(position);
-                Glide.with(groupViewHolder.binding.d).load(AppUtils.stringBuilder("http://media-cdn.example/uploads/").append(sticker.getStickerImage()).toString()).into(groupViewHolder.binding.stickerImage);
+                Glide.with(groupViewHolder.binding.getRoot()).load(CodeShortcuts.builderOf("http://media-cdn.example/uploads/").append(sticker.getStickerImage()).toString()).into(groupViewHolder.binding.stickerImage);
                 // The plain load above only displays the image. The click starts a separate bitmap
                 // load whose result goes to listener.
-                groupViewHolder.binding.d.setOnClickListener(view -> groupViewHolder.loadStickerImage(sticker, view));
+                groupViewHolder.binding.getRoot().setOnClickListener(view -> groupViewHolder.loadStickerImage(sticker, view));
             }
         } else if (type == 1) {
             final c.i.b.d.a.a0.NativeAd nativeAd = (c.i.b.d.a.a0.NativeAd) items.get(position);
@@ -137,7 +138,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (icon == null) {
                 adView.getIconView().setVisibility(View.INVISIBLE);
             } else {
-                Glide.with(adView.getIconView()).l(icon.b).b().into((ImageView) adView.getIconView());
+                Glide.with(adView.getIconView()).load(icon.b).circleCrop().into((ImageView) adView.getIconView());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
@@ -183,7 +184,6 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             NativeAd ad = (NativeAd) items.get(position);
             if (ad != null) {
                 // Add the Ad view into the ad container.
-                nativeAdLayout.addView(holder.itemView);
                 NativeAdLayout adChoicesContainer = holder.itemView.findViewById(R.id.ad_choices_container);
 
                 // This is cleared first because a recycled holder still holds the previous ad's
@@ -222,9 +222,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             campaignViewHolder.body.setText(campaign.getDescription());
             // The main image and the blurred background load the same campaign image. Only the
             // second copy goes through BlurTransformation.
-            AppUtils.loadImage(campaign, (AppUtils.stringBuilder("http://media-cdn.example/uploads/")), Glide.with(holder.itemView)).into(campaignViewHolder.mainImage);
-            Glide.with(holder.itemView).load(AppUtils.stringBuilder("http://media-cdn.example/uploads/").append(campaign.getIcon()).toString()).b().into(campaignViewHolder.appIcon);
-            AppUtils.loadImage(campaign, (AppUtils.stringBuilder("http://media-cdn.example/uploads/")), Glide.with(holder.itemView)).o(new BlurTransformation(), true).into(campaignViewHolder.blurImage);
+            CodeShortcuts.loadCampaignImage(campaign, (CodeShortcuts.builderOf("http://media-cdn.example/uploads/")), Glide.with(holder.itemView)).into(campaignViewHolder.mainImage);
+            Glide.with(holder.itemView).load(CodeShortcuts.builderOf("http://media-cdn.example/uploads/").append(campaign.getIcon()).toString()).circleCrop().into(campaignViewHolder.appIcon);
+            CodeShortcuts.loadCampaignImage(campaign, (CodeShortcuts.builderOf("http://media-cdn.example/uploads/")), Glide.with(holder.itemView)).transform(new BlurTransformation()).into(campaignViewHolder.blurImage);
             campaignViewHolder.headline.setText(campaign.getTagline());
             // The row and its button both open the campaign's app URL. A null URL or a missing
             // handling activity throws, and that is caught and only printed.
@@ -264,17 +264,17 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // This must match the codes from getItemViewType. Any other code falls through to the
         // sticker layout.
         if (viewType == 1) {
-            view = AppUtils.inflate(parent, R.layout.admob_native_new, parent, false);
+            view = CodeShortcuts.inflate(parent, R.layout.admob_native_new, parent, false);
             return new AdHolder(view);
         } else if (viewType == 2) {
-            view = AppUtils.inflate(parent, R.layout.native_ad_unit_small, parent, false);
+            view = CodeShortcuts.inflate(parent, R.layout.native_ad_unit_small, parent, false);
             return new StickerNativeAdViewHolder(view);
         } else if (viewType == 3) {
-            view = AppUtils.inflate(parent, R.layout.custom_sticker, parent, false);
+            view = CodeShortcuts.inflate(parent, R.layout.custom_sticker, parent, false);
             return new StickerCampaignViewHolder(view);
         }
 
-        view = AppUtils.inflate(parent, R.layout.item_sticker, parent, false);
+        view = CodeShortcuts.inflate(parent, R.layout.item_sticker, parent, false);
         return new StickerViewHolder(view);
     }
 

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import c.f.a.m.DataSource;
-import c.f.a.m.u.GlideException;
-import c.f.a.q.RequestListener;
-import c.f.a.q.h.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide listener for a sticker's bitmap load. It passes a ready bitmap to the adapter's

@@ -7,8 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.fragments.StickerFragment;
-import b.p.a.FragmentManager;
-import common.utils.AppUtils;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import app.common.code.helpers.CodeShortcuts;
 
 import com.lorbera.cbphotoeditornew.model.sticker.Sticker;
 
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * One page per sticker category, titled by the category name. Each call to l builds a new
  * StickerFragment for that category.
  */
-public class StickerPagerAdapter extends b.p.a.o {
+public class StickerPagerAdapter extends FragmentStatePagerAdapter {
     public StickerPagerAdapter(@NonNull FragmentManager fm) {
         // 0: legacy user-visible-hint behavior
         super(fm, 0);
@@ -30,21 +31,21 @@ public class StickerPagerAdapter extends b.p.a.o {
     public ArrayList<Sticker.Datum> stickers = new ArrayList<>();
 
     @Override
-    public int c() {
+    public int getCount() {
         return stickers.size();
     }
 
     @Nullable
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // position must be below stickers.size(), or get throws IndexOutOfBoundsException.
-        Log.d("TAG", AppUtils.stringBuilder("getPageTitle: ").append(stickers.get(position).getName()).toString());
+        Log.d("TAG", CodeShortcuts.builderOf("getPageTitle: ").append(stickers.get(position).getName()).toString());
         return stickers.get(position).getName();
     }
 
     @NonNull
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
 
         Sticker.Datum category = stickers.get(position);
         StickerFragment stickerFragment = new StickerFragment(category);

@@ -16,6 +16,8 @@ import c.i.b.d.a.a0.b_2;
 import c.i.b.d.i.a.b40;
 import c.i.b.d.i.a.c40;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.activity.Story_activity;
 import com.lorbera.cbphotoeditornew.model.story.StoryCategory;
@@ -128,10 +130,10 @@ public class StoryCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // With no context the icon is not loaded, and its visibility stays as the recycled
                 // view left it.
                 if (context != null) {
-                    ((c.f.a.h_2) c.f.a.b_2.f(adView.getIconView())
-                            .l(icon.b)
-                            .b())
-                            .x((ImageView) adView.getIconView());
+                    ((RequestBuilder) Glide.with(adView.getIconView())
+                            .load(icon.b)
+                            .circleCrop())
+                            .into((ImageView) adView.getIconView());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
             }

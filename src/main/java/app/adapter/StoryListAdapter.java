@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.model.story.StoryCategory;
 
@@ -49,14 +51,12 @@ public class StoryListAdapter extends RecyclerView.Adapter {
         // Made visible on every bind so a recycled view shows the animation again.
         // ThumbLoadListener hides it once the thumbnail has loaded.
         lottieView.setVisibility(View.VISIBLE);
-        c.f.a.h_2 request = (c.f.a.h_2) c.f.a.b_2.e(holder.itemView.getContext())
-                .m("http://cdn.example/uploads/" + story.getStoryThumbImage())
-                .i(R.color.theme_white)
-                .p(c.f.a.m.w.c.m.c_4,
-                        new c.f.a.m.w.c.i_2());
-        request.J = null;
-        request.t(new ThumbLoadListener(storyViewHolder,lottieView));
-        request.x(imageView);
+        RequestBuilder request = (RequestBuilder) Glide.with(holder.itemView.getContext())
+                .load("http://cdn.example/uploads/" + story.getStoryThumbImage())
+                .placeholder(R.color.theme_white)
+                .centerCrop();
+        request.listener(new ThumbLoadListener(storyViewHolder,lottieView));
+        request.into(imageView);
         // A new handler on each bind ties the click to the story now at this position.
         holder.itemView.setOnClickListener(new StoryClickHandler(storyViewHolder,story));
     }

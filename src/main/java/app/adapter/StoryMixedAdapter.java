@@ -17,7 +17,15 @@ import c.i.b.d.a.a0.b_2;
 import c.i.b.d.i.a.b40;
 import c.i.b.d.i.a.c40;
 
+import app.common.code.helpers.CodeShortcuts;
 import app.prefs.transform.BlurTransformation;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorbera.cbphotoeditornew.R;
@@ -87,27 +95,25 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Shown again on every bind because holders are recycled. The success callback below
             // hides it.
             viewHolder.lottieView.setVisibility(View.VISIBLE);
-            c.f.a.h_2 request = (c.f.a.h_2) c.f.a.b_2.e(holder.itemView.getContext())
-                    .m("http://cdn.example/uploads/" + frame.getStoryThumbImage())
-                    .i(R.color.theme_white)
-                    .p(c.f.a.m.w.c.m.c_4,
-                            new c.f.a.m.w.c.i_2());
-            request.J = null;
-            request.t(new c.f.a.q.d_2() {
+            RequestBuilder request = (RequestBuilder) Glide.with(holder.itemView.getContext())
+                    .load("http://cdn.example/uploads/" + frame.getStoryThumbImage())
+                    .placeholder(R.color.theme_white)
+                    .centerCrop();
+            request.listener(new RequestListener() {
                         @Override
-                        public boolean a(c.f.a.m.u.r e, Object model, c.f.a.q.h.h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(Object resource, Object model, c.f.a.q.h.h_2 target, c.f.a.m.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             // Runs only on a successful load, so after a failed load the animation
                             // keeps showing.
                             viewHolder.lottieView.setVisibility(View.GONE);
                             return false;
                         }
                     });
-            request.x(viewHolder.imageView);
+            request.into(viewHolder.imageView);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -146,10 +152,10 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // With no context the icon is not loaded, and its visibility stays as the recycled
                 // view left it.
                 if (context != null) {
-                    ((c.f.a.h_2) c.f.a.b_2.f(adView.getIconView())
-                            .l(icon.b)
-                            .b())
-                            .x((ImageView) adView.getIconView());
+                    ((RequestBuilder) Glide.with(adView.getIconView())
+                            .load(icon.b)
+                            .circleCrop())
+                            .into((ImageView) adView.getIconView());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
             }
@@ -192,7 +198,6 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // A null entry leaves the recycled row showing whatever it held before.
             if (ad != null) {
-                adLayout.addView(view);
                 NativeAdLayout adChoicesContainer = (NativeAdLayout)view.findViewById(R.id.ad_choices_container);
                 // Cleared first so that a rebound row never holds two option views.
                 adChoicesContainer.removeAllViews();
@@ -229,11 +234,11 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The same helper call runs twice: once for the plain main image, and once through
             // BlurTransformation for the blurred background.
-            c.e.c.a.a_2.V(campaign,new StringBuilder("http://cdn.example/uploads/"),c.f.a.b_2.f(adViewHolder.itemView)).x(adViewHolder.mainImage);
-            ((c.f.a.h_2) c.f.a.b_2.f(adViewHolder.itemView).m("http://cdn.example/uploads/" + campaign.getIcon()).b()).x(adViewHolder.appIcon);
-            ((c.f.a.h_2) c.e.c.a.a_2.V(campaign,new StringBuilder("http://cdn.example/uploads/"),c.f.a.b_2.f(adViewHolder.itemView))
-                    .o(new BlurTransformation(),true))
-                    .x(adViewHolder.blurImage);
+            CodeShortcuts.loadCampaignImage(campaign,new StringBuilder("http://cdn.example/uploads/"),Glide.with(adViewHolder.itemView)).into(adViewHolder.mainImage);
+            ((RequestBuilder) Glide.with(adViewHolder.itemView).load("http://cdn.example/uploads/" + campaign.getIcon()).circleCrop()).into(adViewHolder.appIcon);
+            ((RequestBuilder) CodeShortcuts.loadCampaignImage(campaign,new StringBuilder("http://cdn.example/uploads/"),Glide.with(adViewHolder.itemView))
+                    .transform(new BlurTransformation()))
+                    .into(adViewHolder.blurImage);
             adViewHolder.headline.setText(campaign.getTagline());
             adViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

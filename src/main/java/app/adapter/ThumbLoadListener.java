@@ -2,15 +2,17 @@ package app.adapter;
 
 import android.view.View;
 
-import c.f.a.m.a_2;
-import c.f.a.q.d_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Hides the loading animation only when a thumbnail load succeeds.
  */
-public class ThumbLoadListener implements d_2 {
+public class ThumbLoadListener implements RequestListener {
     public final LottieAnimationView lottieView;
     public ThumbLoadListener(StoryListAdapter.StoryViewHolder holder, LottieAnimationView lottieView) {
         this.lottieView = lottieView;
@@ -20,12 +22,12 @@ public class ThumbLoadListener implements d_2 {
      * On failure the animation stays visible.
      */
     @Override
-    public boolean a(c.f.a.m.u.r e, Object model, c.f.a.q.h.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object model, c.f.a.q.h.h_2 target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         lottieView.setVisibility(View.GONE);
         return false;
     }

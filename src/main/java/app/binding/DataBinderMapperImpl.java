@@ -3,9 +3,9 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import b.m.d_2;
 
 import app.common.code.helpers.CodeShortcuts;
 import app.databinding.AdDialogBinding;
@@ -40,7 +40,7 @@ import java.util.List;
  * appears in three places that must agree: the tag map, layoutIdLookup and the switch in b().
  * Adding or renaming a layout means changing all three together.
  */
-public class DataBinderMapperImpl extends b.m.b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static class LayoutIds {
         /**
          * Maps a root-view tag such as "layout/item_quote_0" to its layout resource id, and is
@@ -109,15 +109,14 @@ public class DataBinderMapperImpl extends b.m.b_2 {
     }
 
     @Override
-    public List<b.m.b_2> a() {
-        ArrayList<b.m.b_2> result = new ArrayList<b.m.b_2>(1);
-        result.add(new b.m.g.b.a_2());
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         return result;
     }
 
 
     @Override
-    public ViewDataBinding b(d_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIdLookup.get(layoutId);
         if (localizedLayoutId > 0) {
             // The tag is read only after the layout is known, so views from unmapped layouts may
@@ -257,7 +256,7 @@ public class DataBinderMapperImpl extends b.m.b_2 {
     }
 
     @Override
-    public ViewDataBinding c(d_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if (views == null || views.length == 0) {
             return null;
         }
@@ -273,11 +272,17 @@ public class DataBinderMapperImpl extends b.m.b_2 {
     }
 
     @Override
-    public int d(String tag) {
+    public int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }
         Integer tmpVal = LayoutIds.tagToLayoutId.get(tag);
         return tmpVal == null ? 0 : tmpVal;
+    }
+
+    // The layouts bind no variables by name.
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorbera.cbphotoeditornew.R;
 
-import b.m.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout found through viewIdMap. Slot 0 of the found-view array is the root, and
@@ -29,13 +29,13 @@ public class AdDialogBinding extends FooterBinding {
         viewIdMap.put(R.id.btn_no, 5);
     }
 
-    public AdDialogBinding(d_2 component, View root) {
+    public AdDialogBinding(DataBindingComponent component, View root) {
         // 6 slots: the root at 0 plus the five mapped ids at 1 to 5.
-        this(component, root, ViewDataBinding.h(
-                component, root, 6, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(
+                component, root, 6, null, viewIdMap));
     }
 
-    private AdDialogBinding(d_2 component, View root, Object[] objects) {
+    private AdDialogBinding(DataBindingComponent component, View root, Object[] objects) {
         // The base takes views in a different order from the slots. Slot 5 (btn_no) goes first and
         // slot 4 (tv_positive) goes last.
         super(component, root, 0
@@ -49,26 +49,44 @@ public class AdDialogBinding extends FooterBinding {
         rootLayout.setTag(null);
         // Stores this binding under a keyed tag, which is separate from the plain tag cleared
         // above.
-        root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(root);
 
         synchronized (this) {
             // Left nonzero so e() reports pending work until b() runs.
             dirtyFlags = 1;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorbera.cbphotoeditornew.R;
@@ -24,12 +25,12 @@ public class BuyBindingImpl extends BuyBinding{
     public long mDirtyFlags = -1L;
     public final CardView buyCard;
 
-    public BuyBindingImpl(b.m.d_2 _bindingComponent, View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 4, VIEW_IDS));
+    public BuyBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, VIEW_IDS));
     }
 
     // Takes the views found by a single mapping pass over the layout.
-    private BuyBindingImpl(b.m.d_2 _bindingComponent, View _root, Object[] bindings) {
+    private BuyBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Slots are passed in reverse order (3, 2, 1) to match the base constructor: button,
         // coins, price.
         super(_bindingComponent, _root, 0
@@ -39,16 +40,16 @@ public class BuyBindingImpl extends BuyBinding{
         );
         buyCard = (CardView) bindings[0];
         this.buyCard.setTag(null);
-        _root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(_root);
         // Replaces the starting value of -1 with a single pending bit before j() is called.
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -58,9 +59,27 @@ public class BuyBindingImpl extends BuyBinding{
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

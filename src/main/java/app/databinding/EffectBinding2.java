@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorbera.cbphotoeditornew.R;
 
-import b.m.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public class EffectBinding2 extends EffectBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -21,13 +21,13 @@ public class EffectBinding2 extends EffectBindingBase {
         viewIdMap.put(R.id.effectName, 2);
     }
 
-    public EffectBinding2(d_2 component, View root) {
+    public EffectBinding2(DataBindingComponent component, View root) {
         // 3 slots: the root at 0, effectView at 1 and effectName at 2.
-        this(component, root, ViewDataBinding.h(component, root, 3,
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null,
                 viewIdMap));
     }
 
-    private EffectBinding2(d_2 component, View root, Object[] objects) {
+    private EffectBinding2(DataBindingComponent component, View root, Object[] objects) {
         // Slot 2 goes first because the base takes the name label before the surface view. Slot 0
         // fills the inherited rootLayout.
         super(component, root, 0
@@ -35,26 +35,44 @@ public class EffectBinding2 extends EffectBindingBase {
                 , (LinearLayout) objects[0]);
         // rootLayout is the inherited field, already set by the base constructor above.
         rootLayout.setTag(null);
-        root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(root);
 
         synchronized (this) {
             // Nonzero so e() returns true until b() clears it.
             dirtyFlags = 1;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,12 +26,12 @@ public class EffectBindingImpl extends EffectBinding{
     public long mDirtyFlags = -1L;
     public final LinearLayout rootLayout;
 
-    public EffectBindingImpl(b.m.d_2 _bindingComponent, View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 4, VIEW_IDS));
+    public EffectBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, VIEW_IDS));
     }
 
     // Takes the views found by a single mapping pass over the layout.
-    private EffectBindingImpl(b.m.d_2 _bindingComponent, View _root, Object[] bindings) {
+    private EffectBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Slot 2 goes first because the base constructor takes the GL view before the back image.
         super(_bindingComponent, _root, 0
                 , (GLSurfaceView) bindings[2]
@@ -39,16 +40,16 @@ public class EffectBindingImpl extends EffectBinding{
         );
         rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        _root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(_root);
         synchronized(this) {
             // Replaces the starting value of -1 with a single pending bit before j() is called.
             this.mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -58,9 +59,27 @@ public class EffectBindingImpl extends EffectBinding{
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

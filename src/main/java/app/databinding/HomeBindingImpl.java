@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +31,13 @@ public class HomeBindingImpl extends HistoryBinding{
     public long mDirtyFlags = -1L;
     public final LinearLayout rootLayout;
 
-    public HomeBindingImpl(b.m.d_2 _bindingComponent, View _root) {
+    public HomeBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // The count 7 is one past the highest slot read, bindings[6].
-        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 7, VIEW_IDS));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 7, null, VIEW_IDS));
     }
 
     // Takes the views found by a single mapping pass over the layout.
-    private HomeBindingImpl(b.m.d_2 _bindingComponent, View _root, Object[] bindings) {
+    private HomeBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. For example, slot 3
         // (ads_container) becomes containerLayout.
         super(_bindingComponent, _root, 0
@@ -49,19 +50,19 @@ public class HomeBindingImpl extends HistoryBinding{
         );
         rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        _root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(_root);
         // Replaces the starting value of -1 with a single pending bit before j() is called.
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -71,9 +72,27 @@ public class HomeBindingImpl extends HistoryBinding{
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

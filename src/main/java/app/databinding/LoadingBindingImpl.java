@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.wang.avi.AVLoadingIndicatorView;
@@ -13,17 +14,17 @@ public class LoadingBindingImpl extends LoadingBinding {
     /**
      * Requests a one-slot array with no id map, and slot 0 becomes the indicator.
      */
-    public LoadingBindingImpl(b.m.d_2 _bindingComponent, View _root) {
+    public LoadingBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         super(_bindingComponent, _root, 0
-                , (AVLoadingIndicatorView) ViewDataBinding.h(_bindingComponent, _root, 1, null)[0]
+                , (AVLoadingIndicatorView) ViewDataBinding.mapBindings(_bindingComponent, _root, 1, null, null)[0]
         );
         this.loadingIndicator.setTag(null);
-        _root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(_root);
         synchronized(this) {
             // Replaces the starting value of -1 with a single pending bit before j() is called.
             this.mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -31,7 +32,7 @@ public class LoadingBindingImpl extends LoadingBinding {
      * flags.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -41,10 +42,27 @@ public class LoadingBindingImpl extends LoadingBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lorbera.cbphotoeditornew.R;
 import com.facebook.ads.MediaView;
 
-import b.m.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a native ad card whose root is a CardView.
@@ -36,13 +36,13 @@ public class NativeAdBinding extends NativeAdBindingBase {
         viewIdMap.put(R.id.native_ad_call_to_action, 10);
     }
 
-    public NativeAdBinding(d_2 component, View root) {
+    public NativeAdBinding(DataBindingComponent component, View root) {
         // 11 slots: the root at 0, then the ten mapped ids at 1 to 10.
-        this(component, root, ViewDataBinding.h(component, root, 11,
+        this(component, root, ViewDataBinding.mapBindings(component, root, 11, null,
                 viewIdMap));
     }
 
-    private NativeAdBinding(d_2 component, View root, Object[] objects) {
+    private NativeAdBinding(DataBindingComponent component, View root, Object[] objects) {
         // Slots are taken out of order to match the base parameters: 7 ad choices, 1 ad unit, 4
         // header, 9 body, 10 call to action, 3 icon, 2 media, 8 social context, 6 sponsored, 5
         // title.
@@ -56,27 +56,44 @@ public class NativeAdBinding extends NativeAdBindingBase {
                 , (TextView) objects[5]);
         cardRoot = (CardView) objects[0];
         cardRoot.setTag(null);
-        root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(root);
 
         synchronized (this) {
             // Nonzero so e() returns true until b() clears it.
             dirtyFlags = 1;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorbera.cbphotoeditornew.R;
@@ -51,13 +51,13 @@ public class PricingBindingImpl extends PricingBinding{
     public final CardView monthCard;
     public final CardView yearCard;
 
-    public PricingBindingImpl(b.m.d_2 _bindingComponent, View _root) {
+    public PricingBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // The count 31 is one past the highest slot used, 30.
-        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 31, VIEW_IDS));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 31, null, VIEW_IDS));
     }
 
     // Takes the views found by a single mapping pass over the layout.
-    private PricingBindingImpl(b.m.d_2 _bindingComponent, View _root, Object[] bindings) {
+    private PricingBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. Names do not always match
         // ids: bannerLayout receives slot 26, which VIEW_IDS maps to lout_month.
         super(_bindingComponent, _root, 0
@@ -103,17 +103,17 @@ public class PricingBindingImpl extends PricingBinding{
         this.buyText.setTag(null);
         this.monthPriceText.setTag(null);
         this.yearPriceText.setTag(null);
-        _root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(_root);
         synchronized(this) {
             // Bit 0x40 marks the first pass, and bits 0x1–0x20 belong to the six listeners.
-            // Starting at 0x40 makes every mask in b() match once.
+            // Starting at 0x40 makes every mask in executeBindings() match once.
             this.mDirtyFlags = 0x40L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -123,7 +123,7 @@ public class PricingBindingImpl extends PricingBinding{
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A setter that runs while views are
         // being updated therefore leaves its bit for the next pass instead of losing it.
@@ -173,8 +173,8 @@ public class PricingBindingImpl extends PricingBinding{
         }
         // The fixed price texts are only written on the initial binding pass.
         if ((dirtyFlags & 0x40L) != 0L) {
-            android.support.v4.media.session.MediaSessionCompat.n0(this.monthPriceText, "₹49");
-            android.support.v4.media.session.MediaSessionCompat.n0(this.yearPriceText, "₹299");
+            this.monthPriceText.setText("₹49");
+            this.yearPriceText.setText("₹299");
         }
     }
     /**
@@ -187,8 +187,8 @@ public class PricingBindingImpl extends PricingBinding{
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(5);
-        super.j();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -197,8 +197,8 @@ public class PricingBindingImpl extends PricingBinding{
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(6);
-        super.j();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
@@ -207,8 +207,8 @@ public class PricingBindingImpl extends PricingBinding{
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(3);
-        super.j();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -217,8 +217,8 @@ public class PricingBindingImpl extends PricingBinding{
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(2);
-        super.j();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -227,8 +227,8 @@ public class PricingBindingImpl extends PricingBinding{
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        a(1);
-        super.j();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -237,8 +237,35 @@ public class PricingBindingImpl extends PricingBinding{
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        a(4);
-        super.j();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    // Variable ids: buy text 1, month plan 2, buy button 3, year plan 4, month card 5, year card 6.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        View.OnClickListener listener = (View.OnClickListener) variable;
+        switch (variableId) {
+            case 1: setOnBuyTextClickListener(listener); return true;
+            case 2: setOnMonthPlanClickListener(listener); return true;
+            case 3: setOnBuyButtonClickListener(listener); return true;
+            case 4: setOnYearPlanClickListener(listener); return true;
+            case 5: setOnMonthCardClickListener(listener); return true;
+            case 6: setOnYearCardClickListener(listener); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorbera.cbphotoeditornew.R;
 
-import b.m.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ProCancelBinding extends CancelProBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -20,38 +20,56 @@ public class ProCancelBinding extends CancelProBindingBase {
         viewIdMap.put(R.id.lnr_cancel, 2);
     }
 
-    public ProCancelBinding(d_2 component, View root) {
+    public ProCancelBinding(DataBindingComponent component, View root) {
         // 3 slots: the root at 0, lnr_go_pro at 1 and lnr_cancel at 2.
-        this(component, root, ViewDataBinding.h(component, root, 3,
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null,
                 viewIdMap));
     }
 
-    private ProCancelBinding(d_2 component, View root, Object[] o) {
+    private ProCancelBinding(DataBindingComponent component, View root, Object[] o) {
         // Slot 2 (lnr_cancel) is passed first because the base takes cancel before go-pro.
         // Swapping the two would still compile but bind the wrong layouts.
         super(component, root, 0,
                 (LinearLayout) o[2], (LinearLayout) o[1]);
         rootLayout = (LinearLayout) o[0];
         rootLayout.setTag(null);
-        root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // Starts nonzero so e() returns true until b() clears it.
             dirtyFlags = 1;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

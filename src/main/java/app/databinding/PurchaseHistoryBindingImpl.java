@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,12 +29,12 @@ public class PurchaseHistoryBindingImpl extends PurchaseHistoryBinding{
     public long mDirtyFlags = -1L;
     public final RelativeLayout rootLayout;
 
-    public PurchaseHistoryBindingImpl(b.m.d_2 _bindingComponent, View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 6, VIEW_IDS));
+    public PurchaseHistoryBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 6, null, VIEW_IDS));
     }
 
     // Takes the views found by a single mapping pass over the layout.
-    private PurchaseHistoryBindingImpl(b.m.d_2 _bindingComponent, View _root, Object[] bindings) {
+    private PurchaseHistoryBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // The base order is back image, indicator, header, list and title, so slots are passed as
         // 3, 5, 1, 4, 2.
         super(_bindingComponent, _root, 0
@@ -45,16 +46,16 @@ public class PurchaseHistoryBindingImpl extends PurchaseHistoryBinding{
         );
         rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        _root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(_root);
         synchronized(this) {
             // Replaces the starting value of -1 with a single pending bit before j() is called.
             this.mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -64,9 +65,27 @@ public class PurchaseHistoryBindingImpl extends PurchaseHistoryBinding{
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

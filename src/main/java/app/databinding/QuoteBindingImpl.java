@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorbera.cbphotoeditornew.R;
@@ -23,25 +24,25 @@ public class QuoteBindingImpl extends QuoteBinding {
     public final CardView cardView;
     public long mDirtyFlags = -1L;
 
-    public QuoteBindingImpl(b.m.d_2 _bindingComponent, View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 2, VIEW_IDS));
+    public QuoteBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, VIEW_IDS));
     }
 
     // Takes the views found by a single mapping pass over the layout.
-    private QuoteBindingImpl(b.m.d_2 _bindingComponent, View _root, Object[] bindings) {
+    private QuoteBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 0, (TextView) bindings[1]);
         cardView = (CardView) bindings[0];
         cardView.setTag(null);
-        _root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(_root);
         synchronized (this) {
             // Replaces the starting value of -1 with a single pending bit before j() is called.
             this.mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -51,10 +52,27 @@ public class QuoteBindingImpl extends QuoteBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorbera.cbphotoeditornew.R;
@@ -26,26 +27,26 @@ public class RecordBindingImpl extends RecordBinding {
     public final CardView cardView;
     public long mDirtyFlags = -1L;
 
-    public RecordBindingImpl(b.m.d_2 _bindingComponent, View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 5, VIEW_IDS));
+    public RecordBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 5, null, VIEW_IDS));
     }
 
     // Takes the views found by a single mapping pass over the layout.
-    private RecordBindingImpl(b.m.d_2 _bindingComponent, View _root, Object[] bindings) {
+    private RecordBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Slots 4, 1, 3 and 2 are passed to fit the base order: amount, id, remark, time.
         super(_bindingComponent, _root, 0, (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
         cardView = (CardView) bindings[0];
         cardView.setTag(null);
-        _root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(_root);
         synchronized (this) {
             // Replaces the starting value of -1 with a single pending bit before j() is called.
             this.mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -55,10 +56,27 @@ public class RecordBindingImpl extends RecordBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,37 +5,55 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public class RecyclerAltBinding extends RecyclerAltBindingBase {
     public long dirtyFlags = -1;
 
-    public RecyclerAltBinding(d_2 component, View root) {
+    public RecyclerAltBinding(DataBindingComponent component, View root) {
         // There is no id map, so one slot is enough: the RecyclerView is the root itself, at index
         // 0.
         super(component, root, 0,
-                (RecyclerView) ViewDataBinding.h(
-                        component, root, 1, null)[0]);
+                (RecyclerView) ViewDataBinding.mapBindings(
+                        component, root, 1, null, null)[0]);
         recyclerView.setTag(null);
-        root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // Nonzero so e() returns true until b() runs.
             dirtyFlags = 1;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

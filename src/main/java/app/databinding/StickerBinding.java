@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorbera.cbphotoeditornew.R;
 
-import b.m.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding whose root is a ConstraintLayout with one sticker image inside it.
@@ -23,38 +23,56 @@ public class StickerBinding extends StickerBindingBase {
         viewIdMap.put(R.id.iv_sticker, 1);
     }
 
-    public StickerBinding(d_2 component, View root) {
+    public StickerBinding(DataBindingComponent component, View root) {
         // 2 slots: the root at 0 and iv_sticker at 1.
-        this(component, root, ViewDataBinding.h(component, root, 2,
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null,
                 viewIdMap));
     }
 
-    private StickerBinding(d_2 component, View root, Object[] objects) {
+    private StickerBinding(DataBindingComponent component, View root, Object[] objects) {
         super(component, root, 0,
                 (ImageView) objects[1]);
         stickerRoot = (ConstraintLayout) objects[0];
         // The plain tag is cleared here. The binding itself goes under the separate keyed tag on
         // the next line.
         stickerRoot.setTag(null);
-        root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // Nonzero so e() reports pending work until b() resets it to 0.
             dirtyFlags = 1;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

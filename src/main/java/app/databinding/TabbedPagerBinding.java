@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lorbera.cbphotoeditornew.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import b.m.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public class TabbedPagerBinding extends TabbedPagerBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -22,18 +22,17 @@ public class TabbedPagerBinding extends TabbedPagerBindingBase {
         viewIdMap.put(R.id.iv_close, 1);
         viewIdMap.put(R.id.tablayout, 2);
         viewIdMap.put(R.id.view_pager, 3);
-        // This id comes from another package's R class, not the app's. The layout's progress bar
-        // must carry this same id for the map to find it.
-        viewIdMap.put(com.mopub.mobileads.R.id.progress_bar, 4);
+        // The layout's progress bar must carry this same id for the map to find it.
+        viewIdMap.put(R.id.progress_bar, 4);
     }
 
-    public TabbedPagerBinding(d_2 component, View root) {
+    public TabbedPagerBinding(DataBindingComponent component, View root) {
         // 5 slots: the root at 0, then the close button, tabs, pager and progress bar at 1 to 4.
-        this(component, root, ViewDataBinding.h(component, root, 5,
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null,
                 viewIdMap));
     }
 
-    private TabbedPagerBinding(d_2 component, View root, Object[] objects) {
+    private TabbedPagerBinding(DataBindingComponent component, View root, Object[] objects) {
         // Slot 4 is passed second because the base takes the progress bar right after the close
         // button.
         super(component, root, 0
@@ -42,26 +41,44 @@ public class TabbedPagerBinding extends TabbedPagerBindingBase {
                 (ViewPager) objects[3]);
         rootLayout = (RelativeLayout) objects[0];
         rootLayout.setTag(null);
-        root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(root);
 
         synchronized (this) {
             // Nonzero so e() reports pending work until b() sets it to 0.
             dirtyFlags = 1;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorbera.cbphotoeditornew.R;
 
-import b.m.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public class WatchAdsAltBinding extends WatchAdsAltBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -20,37 +20,55 @@ public class WatchAdsAltBinding extends WatchAdsAltBindingBase {
         viewIdMap.put(R.id.lnr_watch_ads, 2);
     }
 
-    public WatchAdsAltBinding(d_2 component, View root) {
+    public WatchAdsAltBinding(DataBindingComponent component, View root) {
         // 3 slots: the root at 0, lnr_go_pro at 1 and lnr_watch_ads at 2.
-        this(component, root, ViewDataBinding.h(component, root, 3, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, viewIdMap));
     }
 
-    private WatchAdsAltBinding(d_2 component, View root, Object[] objects) {
+    private WatchAdsAltBinding(DataBindingComponent component, View root, Object[] objects) {
         // Slots are passed in map order because the base takes go-pro before watch-ads.
         super(component, root, 0,
                 (LinearLayout) objects[1], (LinearLayout) objects[2]);
         rootLayout = (LinearLayout) objects[0];
         rootLayout.setTag(null);
-        root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(root);
 
         synchronized (this) {
             // Nonzero so e() reports pending work until b() sets it to 0.
             dirtyFlags = 1;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorbera.cbphotoeditornew.R;
 
-import b.m.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public class WatchAdsBinding extends WatchAdsBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -20,39 +20,57 @@ public class WatchAdsBinding extends WatchAdsBindingBase {
         viewIdMap.put(R.id.lnr_watch_ads, 2);
     }
 
-    public WatchAdsBinding(d_2 component, View root) {
+    public WatchAdsBinding(DataBindingComponent component, View root) {
         // 3 slots: the root at 0, lnr_go_pro at 1 and lnr_watch_ads at 2.
-        this(component, root, ViewDataBinding.h(component, root, 3,
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null,
                 viewIdMap));
     }
 
-    private WatchAdsBinding(d_2 component, View root, Object[] objects) {
+    private WatchAdsBinding(DataBindingComponent component, View root, Object[] objects) {
         // Slot 1 (go-pro) is passed before slot 2 (watch-ads) to match the base parameter order.
         super(component, root, 0,
                 (LinearLayout) objects[1], (LinearLayout) objects[2]);
         rootLayout = (LinearLayout) objects[0];
         rootLayout.setTag(null);
-        root.setTag(b.m.g.a_2.dataBinding, this);
+        setRootTag(root);
 
         synchronized (this) {
             // Starts nonzero so e() returns true until b() clears it.
             dirtyFlags = 1;
         }
 
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,13 +8,14 @@ import com.lorbera.cbphotoeditornew.model.quote.Quote;
 
 import java.util.ArrayList;
 
-import k.d_2;
-import k.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Neither path below retries; to run the request again the fragment must issue a new call.
  */
-public class QuoteCategoryCallback implements k.f_2<Quote> {
+public class QuoteCategoryCallback implements Callback<Quote> {
 
     public final QuoteCategoryFragment fragment;
     public final QuotePagerAdapter adapter;
@@ -26,13 +27,13 @@ public class QuoteCategoryCallback implements k.f_2<Quote> {
     }
 
     @Override
-    public void b(d_2<Quote> call, e0<Quote> response) {
-        Quote quote = response.b;
+    public void onResponse(Call<Quote> call, Response<Quote> response) {
+        Quote quote = response.body();
         // A null body changes nothing, so the progress bar stays shown and the tabs stay unbound.
         if (quote != null) {
             fragment.binding.progressBar.setVisibility(View.GONE);
-            adapter.categories = (ArrayList) quote.getData();
-            adapter.g();
+            adapter.quotes = (ArrayList) quote.getData();
+            adapter.notifyDataSetChanged();
             // Tabs are bound only after the categories are assigned, so they see the new pages.
             fragment
                     .binding
@@ -42,7 +43,7 @@ public class QuoteCategoryCallback implements k.f_2<Quote> {
     }
 
     @Override
-    public void a(d_2<Quote> call, Throwable t) {
+    public void onFailure(Call<Quote> call, Throwable t) {
         fragment.binding.progressBar.setVisibility(View.GONE);
     }
 }

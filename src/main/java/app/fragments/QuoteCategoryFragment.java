@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.QuotePagerAdapter;
@@ -19,17 +20,19 @@ public class QuoteCategoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = b.m.e_2.d(inflater, R.layout.fragment_quote_cat, container, false);
-        QuotePagerAdapter adapter = new QuotePagerAdapter(x());
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_quote_cat, container, false);
+        QuotePagerAdapter adapter = new QuotePagerAdapter(getChildFragmentManager());
         binding.viewPager.setOffscreenPageLimit(1);
         binding.viewPager.setAdapter(adapter);
         // Sent on every view creation; binding is set above first because the callback writes to
         // it.
         RetrofitClient.getService()
                 .getQuoteCategoryList("YOUR_API_KEY")
-                .s(new QuoteCategoryCallback(this, adapter));
+                .enqueue(new QuoteCategoryCallback(this, adapter));
         // The callback keeps this fragment and the adapter, so a late reply still updates them.
-        return binding.d;
+        // the close button leaves the picker the way the back key does
+        binding.closeButton.setOnClickListener(v -> requireActivity().onBackPressed());
+        return binding.getRoot();
     }
 
 }

@@ -14,7 +14,8 @@ import androidx.fragment.app.Fragment;
 import app.adapter.MixedContentAdapter;
 import app.databinding.RecyclerBindingBase;
 
-import b.j.e.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import c.i.b.d.a.a0.b_2;
 
@@ -73,8 +74,8 @@ public class QuoteFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = b.m.e_2.d(inflater, R.layout.fragment_quote, container, false);
-        return binding.d;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_quote, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -83,34 +84,34 @@ public class QuoteFragment extends Fragment {
 
         // With k() null the adapter is neither attached nor filled, and no ads or tap listener are
         // set up.
-        if (k() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         binding.recyclerView.setAdapter(adapter);
 
-        SharedPreferences pref = k().getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE);
+        SharedPreferences pref = getActivity().getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         List<Quote.QuoteCategoryText> quoteCategoryText = datum.getQuoteCategoryText();
         (adapter.items = new ArrayList<>()).addAll(quoteCategoryText);
         adapter.notifyDataSetChanged();
         // Created after the quotes are loaded, because insertAd does nothing on an empty list.
-        new MultipleCustomNativeAds(k(), this::insertAd, 6);
+        new MultipleCustomNativeAds(getActivity(), this::insertAd, 6);
 
         // Only an Edit_activity host takes the tapped text, drawn black, centred, in the bundled
         // f2.otf font; back is then pressed to leave this screen.
         adapter.listener = text -> {
-            if (k() instanceof Edit_activity) {
-                Edit_activity activity = (Edit_activity) k();
+            if (getActivity() instanceof Edit_activity) {
+                Edit_activity activity = (Edit_activity) getActivity();
                 activity.addOrUpdateText(
                         text,
-                        a_2.c(k(), R.color.black),
-                        Typeface.createFromAsset(k().getAssets(), "fonts/f2.otf"),
+                        ContextCompat.getColor(getActivity(), R.color.black),
+                        Typeface.createFromAsset(getActivity().getAssets(), "fonts/f2.otf"),
                         Gravity.CENTER,
                         true
                 );
-                k().onBackPressed();
+                getActivity().onBackPressed();
             }
         };
 

@@ -8,10 +8,11 @@ import com.lorbera.cbphotoeditornew.model.sticker.Sticker;
 
 import java.util.ArrayList;
 
-import k.d_2;
-import k.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class StickerCategoryCallback implements k.f_2<Sticker> {
+public class StickerCategoryCallback implements Callback<Sticker> {
 
     public final StickerCategoryFragment fragment;
     public final StickerPagerAdapter adapter;
@@ -22,20 +23,20 @@ public class StickerCategoryCallback implements k.f_2<Sticker> {
     }
 
     @Override
-    public void b(d_2<Sticker> call, e0<Sticker> response) {
-        Sticker sticker = response.b;
+    public void onResponse(Call<Sticker> call, Response<Sticker> response) {
+        Sticker sticker = response.body();
         // A null body changes nothing, so the progress bar stays shown and no tabs are bound.
         if (sticker != null) {
             fragment.binding.progressBar.setVisibility(View.GONE);
-            adapter.categories = (ArrayList) sticker.getData();
-            adapter.g();
+            adapter.stickers = (ArrayList) sticker.getData();
+            adapter.notifyDataSetChanged();
             // Bound only after the categories are assigned, so the tabs match the new pages.
             fragment.binding.tabLayout.setViewPager(fragment.binding.viewPager);
         }
     }
 
     @Override
-    public void a(d_2<Sticker> call, Throwable t) {
+    public void onFailure(Call<Sticker> call, Throwable t) {
         fragment.binding.progressBar.setVisibility(View.GONE);
     }
 }

@@ -8,19 +8,23 @@ import android.view.ViewGroup;
 import app.adapter.StickerPagerAdapter;
 import app.databinding.TabbedPagerAltBindingBase;
 
-import c.i.b.e.r.d_2;
+import androidx.databinding.DataBindingUtil;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
 
-public class StickerCategoryFragment extends d_2 {
+public class StickerCategoryFragment extends BottomSheetDialogFragment {
 
     public TabbedPagerAltBindingBase binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = b.m.e_2.d(inflater, R.layout.fragment_sticker_cat, container, false);
-        return binding.d;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sticker_cat, container, false);
+        // the close button leaves the picker the way the back key does
+        binding.closeButton.setOnClickListener(v -> requireActivity().onBackPressed());
+        return binding.getRoot();
     }
 
     @Override
@@ -28,12 +32,12 @@ public class StickerCategoryFragment extends d_2 {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so binding exists before the callback writes to it. Each call
         // creates a new adapter and sends a new request.
-        StickerPagerAdapter adapter = new StickerPagerAdapter(x());
+        StickerPagerAdapter adapter = new StickerPagerAdapter(getChildFragmentManager());
         binding.viewPager.setOffscreenPageLimit(1);
         binding.viewPager.setAdapter(adapter);
         RetrofitClient.getService()
                 .getStickerCategoryList("YOUR_API_KEY")
-                .s(new StickerCategoryCallback(this, adapter));
+                .enqueue(new StickerCategoryCallback(this, adapter));
     }
 
 }

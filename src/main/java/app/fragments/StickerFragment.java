@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.adapter.StickerAdapter;
 import app.databinding.RecyclerAltBindingBase;
 
-import c.e.c.a.a_2;
+import androidx.databinding.DataBindingUtil;
+
+import app.common.code.helpers.CodeShortcuts;
 import c.i.b.d.a.a0.b_2;
 
 import com.lorbera.cbphotoeditornew.R;
@@ -69,8 +71,8 @@ public class StickerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = b.m.e_2.d(inflater, R.layout.fragment_sticker, container, false);
-        return binding.d;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sticker, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -79,31 +81,31 @@ public class StickerFragment extends Fragment {
 
         // Without a host or a datum, the grid stays empty and unbound, and no listener or span
         // lookup is set.
-        if (k() == null || datum == null) {
+        if (getActivity() == null || datum == null) {
             return;
         }
 
         binding.recyclerView.setAdapter(adapter);
 
-        SharedPreferences pref = k().getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE);
+        SharedPreferences pref = getActivity().getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         List<Sticker.StickerCategoryImage> stickerCategoryImage = datum.getStickerCategoryImage();
         (adapter.items = new ArrayList<>()).addAll(stickerCategoryImage);
         adapter.notifyDataSetChanged();
-        if (k() != null) {
+        if (getActivity() != null) {
             // Requested only once stickers are present, since insertAd ignores positions on an
             // empty list.
-            new MultipleCustomNativeAds(k(), this::insertAd, 21);
+            new MultipleCustomNativeAds(getActivity(), this::insertAd, 21);
         }
 
         // Only an Edit_activity host receives the sticker, then back is pressed to close this
         // screen.
         adapter.listener = bitmap -> {
-            if (k() instanceof Edit_activity) {
-                Edit_activity activity = (Edit_activity) k();
+            if (getActivity() instanceof Edit_activity) {
+                Edit_activity activity = (Edit_activity) getActivity();
                 activity.addBitmapSticker(bitmap);
-                k().onBackPressed();
+                getActivity().onBackPressed();
             }
         };
 
@@ -114,11 +116,11 @@ public class StickerFragment extends Fragment {
             // list and notify the adapter. The grid needs at least 4 columns, or GridLayoutManager
             // rejects an ad's span. spanCount (12) is only logged and does not affect the sizes
             // returned.
-            layoutManager.Q = new GridLayoutManager.c_2() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int f(int position) {
+                public int getSpanSize(int position) {
                     Log.e(
-                        "TAG", a_2.B("getSpanSize: ").append(spanCount).toString()
+                        "TAG", CodeShortcuts.builderOf("getSpanSize: ").append(spanCount).toString()
                             );
                     return (
                             (adapter.items.get(position) instanceof b_2) ||
@@ -126,7 +128,7 @@ public class StickerFragment extends Fragment {
                             (adapter.items.get(position) instanceof NativeAd)
                     ) ? 4 : 1;
                 }
-            };
+            });
         }
 
         boolean isGridLayout = binding.recyclerView.getLayoutManager() instanceof GridLayoutManager;

@@ -25,8 +25,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import k.d_2;
-import k.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class StoryFragment extends Fragment {
 
@@ -52,7 +53,7 @@ public class StoryFragment extends Fragment {
         loadingIndicator = view.findViewById(R.id.loading);
 
         //check if there is network or not
-        ConnectivityManager connectivityManager = (ConnectivityManager) y()
+        ConnectivityManager connectivityManager = (ConnectivityManager) requireContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         // Checked once, at view creation. A later failed request shows the same no-network layout.
@@ -82,24 +83,24 @@ public class StoryFragment extends Fragment {
 
     public final void loadStories() {
         // With k() null nothing is requested, so after a retry the loading indicator stays shown.
-        if (k() != null) {
-            SharedPreferences pref = k().getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE);
+        if (getActivity() != null) {
+            SharedPreferences pref = getActivity().getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
 
-            service.fetchStory_("YOUR_API_KEY").s(new k.f_2<StoryCategory>() {
+            service.fetchStory_("YOUR_API_KEY").enqueue(new Callback<StoryCategory>() {
                 @Override
-                public void b(d_2<StoryCategory> call, e0<StoryCategory> response) {
+                public void onResponse(Call<StoryCategory> call, Response<StoryCategory> response) {
                     // With a null body the previous stories are kept and reshuffled. On the first
                     // load the list is empty.
-                    StoryCategory response1 = response != null ? response.b : null;
+                    StoryCategory response1 = response != null ? response.body() : null;
                     if (response1 != null) {
                         stories = (ArrayList<StoryCategory.Data>) response1.getData();
                     }
                     // The order is random on every response. The adapter gets a copy, so
                     // reassigning stories later does not change what is shown.
                     Collections.shuffle(stories);
-                    ArrayList<StoryCategory.Data> storyData = new ArrayList<>(stories);
-                    adapter = new StoryCategoryAdapter(storyData, y());
+                    ArrayList<Object> storyData = new ArrayList<>(stories);
+                    adapter = new StoryCategoryAdapter(storyData, getContext());
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.setAdapter(adapter);
                     noNetworkLayout.setVisibility(View.GONE);
@@ -107,10 +108,10 @@ public class StoryFragment extends Fragment {
                 }
 
                 @Override
-                public void a(d_2<StoryCategory> call, Throwable t) {
+                public void onFailure(Call<StoryCategory> call, Throwable t) {
                     // Views are changed only while k() is non-null; otherwise the failure leaves
                     // the screen as it is.
-                    if (k() != null) {
+                    if (getActivity() != null) {
                         recyclerView.setVisibility(View.GONE);
                         noNetworkLayout.setVisibility(View.VISIBLE);
                         loadingIndicator.setVisibility(View.GONE);

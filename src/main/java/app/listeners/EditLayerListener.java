@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.helpers.sticker.StickerView;
+import app.prefs.sticker.StickerView;
 
 import com.lorbera.cbphotoeditornew.activity.Edit_activity;
 
@@ -8,7 +8,7 @@ import com.lorbera.cbphotoeditornew.activity.Edit_activity;
  * Sticker listener tied to one layer. Delete removes that layer, while edit acts on the sticker
  * passed in.
  */
-public class EditLayerListener implements StickerView.StickerListener {
+public class EditLayerListener implements StickerView.OperationListener {
 
     //region *********************************************************** FIELDS + PROPERTIES ***********************************************************
     public final Edit_activity activity;
@@ -26,26 +26,26 @@ public class EditLayerListener implements StickerView.StickerListener {
 
     //region *********************************************************** EXPOSED METHODS ***********************************************************
     @Override
-    public void onEdit(StickerView stickerView) {
+    public void onSelected(StickerView stickerView) {
         // Keeps at most one sticker in edit mode: the text sticker and the old active sticker are
-        // cleared before the new one is set. activeSticker must be non-null here.
-        if (activity.currentTextSticker != null) {
-            activity.currentTextSticker.setInEdit(false);
+        // cleared before the new one is set. currentSticker must be non-null here.
+        if (activity.textSticker != null) {
+            activity.textSticker.setInEdit(false);
         }
-        activity.activeSticker.setInEdit(false);
-        activity.activeSticker = stickerView;
-        activity.activeSticker.setInEdit(true);
+        activity.currentSticker.setInEdit(false);
+        activity.currentSticker = stickerView;
+        activity.currentSticker.setInEdit(true);
     }
 
     @Override
-    public void onDelete() {
+    public void onDeleted() {
         // Removed from both the tracking list and the layout so the two stay in step.
         activity.stickerViews.remove(layer);
         activity.inflateLayout.removeView(layer);
     }
 
     @Override
-    public void onReorder(StickerView stickerView) {
+    public void onStickerChanged(StickerView stickerView) {
         activity.stickerViews.indexOf(stickerView);
         activity.stickerViews.size();
     }

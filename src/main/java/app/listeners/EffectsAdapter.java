@@ -55,7 +55,7 @@ public class EffectsAdapter extends RecyclerView.Adapter {
         EffectsThumbnail effectsThumbnail = items.get(position);
 
         // Reset on every bind, so a recycled holder reports the item it currently shows.
-        effectViewHolder.binding.filterLayout.setOnClickListener(v -> effectViewHolder.onThumbnailClick(effectsThumbnail, v));
+        effectViewHolder.binding.rootLayout.setOnClickListener(v -> effectViewHolder.onThumbnailClick(effectsThumbnail, v));
         //endregion
     }
 

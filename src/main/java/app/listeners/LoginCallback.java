@@ -40,7 +40,7 @@ public class LoginCallback implements Callback<User> {
             User user = response.body();
             dialog.dismiss();
             // User data is saved before WalletActivity is started.
-            activity.subscriptionHelper.saveUser(user.getData());
+            activity.appPrefs.saveUser(user.getData());
             Intent intent = new Intent(activity, WalletActivity.class);
             activity.startActivity(intent);
             // The toast uses the activity context and shows after the new screen is requested.

@@ -5,11 +5,12 @@ import android.util.Log;
 import com.lorbera.cbphotoeditornew.activity.MainActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
 /**
  * Sign-in completion handler for MainActivity. Both outcomes end in registerUser.
  */
-public class MainSignInListener implements OnCompleteListener<Object> {
+public class MainSignInListener implements OnCompleteListener<AuthResult> {
 
     //region *********************************************************** FIELDS + PROPERTIES ***********************************************************
     public final MainActivity activity;
@@ -25,7 +26,7 @@ public class MainSignInListener implements OnCompleteListener<Object> {
 
     //region *********************************************************** EXPOSED METHODS ***********************************************************
     @Override
-    public void onComplete(Task<Object> task) {
+    public void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
             Log.d("GoogleActivity", "signInWithCredential:success");
             // On success, the current Firebase user is passed.

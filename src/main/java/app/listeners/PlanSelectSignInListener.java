@@ -5,13 +5,14 @@ import android.util.Log;
 import com.lorbera.cbphotoeditornew.activity.PlanSelectActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Completion handler for a sign-in task started from PlanSelectActivity; it passes the outcome
  * back to that activity.
  */
-public class PlanSelectSignInListener implements OnCompleteListener<Object> {
+public class PlanSelectSignInListener implements OnCompleteListener<AuthResult> {
 
     //region *********************************************************** FIELDS + PROPERTIES ***********************************************************
     public final PlanSelectActivity activity;
@@ -27,20 +28,20 @@ public class PlanSelectSignInListener implements OnCompleteListener<Object> {
 
     //region *********************************************************** EXPOSED METHODS ***********************************************************
     @Override
-    public void onComplete(Task<Object> task) {
+    public void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
             Log.d("GoogleActivity", "signInWithCredential:success");
-            // Hiding the loading state and creating the user both need a current user. A success
+            // Showing the login progress and creating the user both need a current user. A success
             // with no user does nothing more.
-            FirebaseUser user = activity.auth.getCurrentUser();
+            FirebaseUser user = activity.mAuth.getCurrentUser();
             if (user != null) {
-                activity.showLoading(false);
+                activity.showProgress(false);
                 activity.createUser();
             }
         } else {
             Log.w("GoogleActivity", "signInWithCredential:failure", task.getException());
             // On failure the activity gets null in place of a user.
-            PlanSelectActivity.ensureActivity(activity, null);
+            PlanSelectActivity.updateUi(activity, null);
         }
     }
 

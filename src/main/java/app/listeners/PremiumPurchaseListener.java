@@ -2,14 +2,14 @@ package app.listeners;
 
 import android.content.Intent;
 
-import app.helpers.billing.BillingHelper;
+import app.billing.PurchaseHelper;
 
 import com.lorbera.cbphotoeditornew.activity.MainActivity;
 import com.lorbera.cbphotoeditornew.activity.Splash_Activity;
 
 //region *********************************************************** CLASS HIERARCHY ***********************************************************
 
-public class PremiumPurchaseListener implements BillingHelper.BillingListener {
+public class PremiumPurchaseListener implements PurchaseHelper.PurchaseCallback {
 
     //region *********************************************************** FIELDS + PROPERTIES ***********************************************************
     public final MainActivity activity;
@@ -26,7 +26,7 @@ public class PremiumPurchaseListener implements BillingHelper.BillingListener {
 
     //region *********************************************************** EXPOSED METHODS ***********************************************************
     @Override
-    public void onPurchaseUpdated(boolean isPurchased) {
+    public void onPurchaseResult(boolean isPurchased) {
         // Only a completed purchase acts. False leaves the preference and the screens untouched.
         if (isPurchased) {
             // Save in pref
@@ -47,7 +47,7 @@ public class PremiumPurchaseListener implements BillingHelper.BillingListener {
      * Purchase checks get no handling here.
      */
     @Override
-    public void onPurchaseChecked(boolean isPurchased) {
+    public void onAcknowledged(boolean isPurchased) {
 
     }
     //endregion

@@ -34,18 +34,18 @@ public class PurchaseHistoryCallback implements Callback<PurchaseHistory> {
     @Override
     public void onResponse(Call<PurchaseHistory> call, Response<PurchaseHistory> response) {
         // Only a non-null body with a true status changes anything. Otherwise the recycler and
-        // placeholder keep their current visibility.
+        // loading indicator keep their current visibility.
         if (response.body() != null) {
             PurchaseHistory purchaseHistory = response.body();
             if (purchaseHistory.isStatus()) {
                 PurchaseHistoryAdapter adapter = activity.adapter;
                 // The cast needs getData to return an ArrayList. The adapter's list is replaced,
                 // not appended to.
-                adapter.historyList = (ArrayList<PurchaseHistory.Data>) purchaseHistory.getData();
+                adapter.purchases = (ArrayList<PurchaseHistory.Data>) purchaseHistory.getData();
                 adapter.notifyDataSetChanged();
-                // Once data arrives, the list is shown in place of the placeholder.
-                activity.binding.historyRecycler.setVisibility(View.VISIBLE);
-                activity.binding.placeholderView.setVisibility(View.GONE);
+                // Once data arrives, the list is shown in place of the loading indicator.
+                activity.binding.purchaseList.setVisibility(View.VISIBLE);
+                activity.binding.loadingIndicator.setVisibility(View.GONE);
             }
         }
     }

@@ -31,7 +31,7 @@ public class SplashSubscriptionRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         // Volley calls getParams when it builds the body, not at construction, so a Firebase user
         // must be signed in at send time.
-        params.put("email", activity.auth.getCurrentUser().getEmail());
+        params.put("email", activity.firebaseAuth.getCurrentUser().getEmail());
         // Fixed flag parameter whose key equals its value.
         params.put("get_subs", "get_subs");
         return params;

@@ -39,7 +39,7 @@ public class WalletPackagesCallback implements Callback<Packages> {
                 PackageAdapter packagesAdapter = activity.packagesAdapter;
                 // Replaces the adapter list outright, and the cast needs getData to return an
                 // ArrayList. notifyDataSetChanged then redraws every row.
-                packagesAdapter.packageList = (ArrayList<Packages.Data>) packages.getData();
+                packagesAdapter.packages = (ArrayList<Packages.Data>) packages.getData();
                 packagesAdapter.notifyDataSetChanged();
             }
         }

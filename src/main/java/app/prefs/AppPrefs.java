@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
-import c.i.f.c0.a_2;
-import c.i.f.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lorbera.cbphotoeditornew.model.admobe.AdmobIDS;
 import com.lorbera.cbphotoeditornew.model.campaign.Campaign;
@@ -38,7 +38,7 @@ public class AppPrefs {
     public AdmobIDS.Data getAdmobIds() {
         String admobs = prefs.getString("admob", "");
         if (admobs != null && ! admobs.isEmpty()) {
-            AdmobIDS.Data admoboId = new j_2().c(admobs, AdmobIDS.Data.class);
+            AdmobIDS.Data admoboId = new Gson().fromJson(admobs, AdmobIDS.Data.class);
             return admoboId;
         }
         return null;
@@ -78,9 +78,9 @@ public class AppPrefs {
             editor.apply();
             Campaign.Data c = null;
             if (campaigns != null && ! campaigns.isEmpty()) {
-                Type listType = new a_2<ArrayList<Campaign.Data>>() {
-                }.type;
-                ArrayList<Campaign.Data> captionArrayList = new j_2().d(campaigns, listType);
+                Type listType = new TypeToken<ArrayList<Campaign.Data>>() {
+                }.getType();
+                ArrayList<Campaign.Data> captionArrayList = new Gson().fromJson(campaigns, listType);
                 // Wraps after the last entry: with 3 campaigns, successive calls return entries 0,
                 // 1, 2, then 0 again.
                 if ((captionArrayList.size() - 1) == position){
@@ -138,7 +138,7 @@ public class AppPrefs {
     public User.Data getUser() {
         String admobs = prefs.getString("user", "");
         if (admobs != null && !admobs.isEmpty()) {
-            User.Data admoboId = new j_2().c(admobs, User.Data.class);
+            User.Data admoboId = new Gson().fromJson(admobs, User.Data.class);
             return admoboId;
         }
         return null;
@@ -157,7 +157,7 @@ public class AppPrefs {
     public void saveUser(User.Data user) {
         // The login flag and the user JSON go into one apply, so they are written together.
         editor.putBoolean("is_login", true);
-        editor.putString("user", new j_2().h(user));
+        editor.putString("user", new Gson().toJson(user));
         editor.apply();
     }
 

@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,14 +24,14 @@ import com.lorbera.cbphotoeditornew.utils.ads.BannerAds;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import app.editor.crop.ratio.RatioAdapter;
-import app.editor.mode.EditMode;
+import app.photo.editor.ui.edit.features.tools.ToolType;
 import app.ratio.AspectRatio;
 
 /**
  * Full-screen crop dialog. bitmap is read only in r0, so it must be set before then, and listener
  * must be set before saving.
  */
-public class CropDialogFragment extends b.p.a.b_2 implements RatioAdapter.RatioListener {
+public class CropDialogFragment extends DialogFragment implements RatioAdapter.RatioListener {
     public CropListener listener;
     public CropImageView cropView;
     public RelativeLayout loadingView;
@@ -41,38 +43,38 @@ public class CropDialogFragment extends b.p.a.b_2 implements RatioAdapter.RatioL
     public void showLoading(boolean show) {
         // Flag 16 blocks touches on the host window while loading
         if (show) {
-            k().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(16, 16);
             loadingView.setVisibility(View.VISIBLE);
             return;
         }
-        k().getWindow().clearFlags(16);
+        getActivity().getWindow().clearFlags(16);
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        WindowManager.LayoutParams attrParams = this.f0.getWindow().getAttributes();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        WindowManager.LayoutParams attrParams = getDialog().getWindow().getAttributes();
         attrParams.windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        H0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before any content is added, so this comes first
         // during view creation.
-        this.f0.getWindow().requestFeature(1);
-        this.f0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View v = inflater.inflate(R.layout.crop_layout, container, false);
         RatioAdapter adapter = new RatioAdapter();
         adapter.listener = this;
         RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.fixed_ratio_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(y(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
 
         cropView = v.findViewById(R.id.crop_view);
@@ -94,11 +96,11 @@ public class CropDialogFragment extends b.p.a.b_2 implements RatioAdapter.RatioL
         v.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                K0(false, false);
+                dismiss();
             }
         });
-        if (k() != null) {
-            b.p.a.d_2 activity = k();
+        if (getActivity() != null) {
+            FragmentActivity activity = getActivity();
             FrameLayout adContainerView = (FrameLayout) v.findViewById(R.id.admob_banner);
             new BannerAds(activity, adContainerView);
         }
@@ -106,15 +108,15 @@ public class CropDialogFragment extends b.p.a.b_2 implements RatioAdapter.RatioL
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         cropView = view.findViewById(R.id.crop_view);
         cropView.setImageBitmap(bitmap);
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        Dialog d = this.f0;
+    public void onStart() {
+        super.onStart();
+        Dialog d = getDialog();
         if (d != null) {
             // -1 for both sides is MATCH_PARENT, so the dialog fills the whole screen.
             d.getWindow().setLayout(-1, -1);
@@ -154,9 +156,9 @@ public class CropDialogFragment extends b.p.a.b_2 implements RatioAdapter.RatioL
             // listener throws on the next line.
             EditImageActivity editImageActivity = (EditImageActivity) listener;
             editImageActivity.photoEditor.setImageSource(bitmap);
-            editImageActivity.currentMode = EditMode.NONE;
+            editImageActivity.modeForAdjustment = ToolType.NONE;
             editImageActivity.fitPhotoViewToScreen();
-            K0(false, false);
+            dismiss();
         }
     }
 }

@@ -2,12 +2,12 @@ package app.editor.deform;
 
 import android.graphics.Bitmap;
 
-import app.layer.BitmapCallback;
+import common.design.app.core.editor.layer.LayerSnapshotListener;
 
 /**
  * Puts the delivered bitmap into element 0 of the caller's array; an empty array throws.
  */
-public class BitmapSlotCallback implements BitmapCallback {
+public class BitmapSlotCallback implements LayerSnapshotListener {
     public final Bitmap[] bitmapSlot;
 
     public BitmapSlotCallback(DeformFragment.DeformRenderHost host, Bitmap[] bitmapSlot) {

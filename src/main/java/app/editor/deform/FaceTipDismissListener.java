@@ -3,11 +3,13 @@ package app.editor.deform;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public class FaceTipDismissListener implements View.OnClickListener {
     public final DeformFragment fragment;
-    public final b.b.k.d_2 dialog;
+    public final AlertDialog dialog;
 
-    public FaceTipDismissListener(DeformFragment fragment, b.b.k.d_2 dialog) {
+    public FaceTipDismissListener(DeformFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -16,7 +18,7 @@ public class FaceTipDismissListener implements View.OnClickListener {
         dialog.dismiss();
         // Stores false under first_face. apply() writes in the background, so the click does not
         // wait on disk.
-        SharedPreferences.Editor edit = fragment.y().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        SharedPreferences.Editor edit = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
         edit.putBoolean("first_face", false);
         edit.apply();
     }

@@ -68,7 +68,7 @@ public class SlimDeformRunnable implements Runnable {
                         this.step.owner.deformFilter.forwardDeform(rect.right, rect.top,  rect.right +  size, rect.top, this.radiusX, this.radiusY, point.size, 0.002f);
                         this.step.owner.deformFilter.forwardDeform(rightQuarter, upperY, rightQuarter +  size, upperY, this.radiusX, this.radiusY, point.size, 0.005f);
                         this.step.owner.deformFilter.forwardDeform(rightMid, midY, rightMid +  size, midY, this.radiusX, this.radiusY, point.size, 0.007f);
-                        this.step.owner.deformFilter.forwardDeform(rect.left +  size, rect.top,  rect.left, rect.top, this.radiusX, this.radiusY, point.size, 0.002f);
+                        this.step.owner.deformFilter.forwardDeform(rect.left, rect.top,  rect.left -  size, rect.top, this.radiusX, this.radiusY, point.size, 0.002f);
                         this.step.owner.deformFilter.forwardDeform(leftQuarter, upperY, leftQuarter -  size, upperY, this.radiusX, this.radiusY, point.size, 0.005f);
                         this.step.owner.deformFilter.forwardDeform(leftMid, midY, leftMid -  size, midY, this.radiusX, this.radiusY, point.size, 0.007f);
                     }

@@ -38,12 +38,12 @@ public class StretchDeformRunnable implements Runnable {
                 RectF rect = new RectF();
                 point.matrix.mapRect(rect, point.getBounds());
                 for (int i = 0; i < Math.abs(this.strength); i++) {
-                    // Positive strength drags each edge outward by 40 px with fixed 20 px radii;
-                    // for example, right=200 moves 180 to 220. Negative strength drags inward
-                    // using radiusX and radiusY.
+                    // Positive strength drags each edge outward by 40 px; for example, right=200
+                    // moves 180 to 220. Negative strength drags inward. Both pass the canvas size
+                    // radiusX x radiusY.
                     if (this.strength > 0) {
-                        this.step.owner.deformFilter.forwardDeform(rect.right - 20.0f, p.y, rect.right + 20.0f, p.y, 20.0f, 20.0f, point.size, 0.01f);
-                        this.step.owner.deformFilter.forwardDeform(rect.left + 20.0f, p.y, rect.left - 20.0f, p.y, 20.0f, 20.0f, point.size, 0.01f);
+                        this.step.owner.deformFilter.forwardDeform(rect.right - 20.0f, p.y, rect.right + 20.0f, p.y, this.radiusX, this.radiusY, point.size, 0.01f);
+                        this.step.owner.deformFilter.forwardDeform(rect.left + 20.0f, p.y, rect.left - 20.0f, p.y, this.radiusX, this.radiusY, point.size, 0.01f);
                     } else {
                         this.step.owner.deformFilter.forwardDeform(rect.right + 20.0f, p.y, rect.right - 20.0f, p.y, this.radiusX, this.radiusY, point.size, 0.01f);
                         this.step.owner.deformFilter.forwardDeform(rect.left - 20.0f, p.y, rect.left + 20.0f, p.y, this.radiusX, this.radiusY, point.size, 0.01f);

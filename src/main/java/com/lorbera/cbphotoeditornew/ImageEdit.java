@@ -43,7 +43,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lorbera.cbphotoeditornew.touch.StickerTouchListener;
+import app.listeners.views.MultiTouchListener;
 import com.lorbera.cbphotoeditornew.utils.AppConstants;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -88,7 +88,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
 
     private Spinner fontSpinner;
-    private com.lorbera.cbphotoeditornew.sticker.StickerView selectedStickerView, textSticker;
+    private app.prefs.sticker.StickerView selectedStickerView, textSticker;
     LinearLayout brightnessLayout;
     private LinearLayout textEditLayout;
     private ArrayList<View> addedViews = new ArrayList<>();
@@ -160,7 +160,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
         editPhoto = (ImageView) findViewById(R.id.imagestic);
         editPhoto.setImageBitmap(initialBitmap);
-        editPhoto.setOnTouchListener(new StickerTouchListener());
+        editPhoto.setOnTouchListener(new MultiTouchListener());
 
         backgroundList = (HorizontalListView) findViewById(R.id.HLbgs);
         backgroundButton = (ImageView) findViewById(R.id.backgrounds);
@@ -265,13 +265,12 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
 
     /**
-     * The toast is shown before capture and save run, and the next activity starts whatever the
+     * The toast is shown once the file is written, and the next activity starts whatever the
      * save's outcome. The capture is kept in a static field, so its value remains after finish().
      */
     private void saveAndFinish() {
 
         Log.v("TAG", "saveImageInCache is called");
-        Toast.makeText(getApplicationContext(),"Image Saved Successfully", Toast.LENGTH_LONG).show();
         finalEditedBitmapImage = captureView(mainFrame);
         saveBitmapToStorage(finalEditedBitmapImage);
 
@@ -347,7 +346,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     private void saveBitmapToStorage(Bitmap img) {
         Log.v("TAG", "saveImageInCache is called");
 
-        File folder = Environment.getExternalStorageDirectory();
+        File folder = Build.VERSION.SDK_INT >= 29 ? getExternalFilesDir(Environment.DIRECTORY_PICTURES) : Environment.getExternalStorageDirectory();
         File dir = new File(folder.getAbsolutePath() + "/" + AppConstants.Picture_Name);
         dir.mkdirs();
 
@@ -377,6 +376,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             Uri fileUri = Uri.fromFile(img_file);
             intent.setData(fileUri);
             sendBroadcast(intent);
+            Toast.makeText(getApplicationContext(),"Image Saved Successfully", Toast.LENGTH_LONG).show();
 
 
         } catch (Exception e) {
@@ -571,6 +571,14 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     private ArrayList<String> assetPaths;
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == permissionRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            saveAndFinish();
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_edit);
@@ -679,7 +687,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
                 // Runtime permissions start at API 23; older versions grant storage access at
                 // install, so saving runs at once.
-                if (Build.VERSION.SDK_INT < 23) {
+                // From API 29 the picture goes to the app's own folder, which needs no permission.
+                if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT >= 29) {
 
                     saveAndFinish();
 
@@ -884,20 +893,20 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, final int index, long id) {
 
-            final com.lorbera.cbphotoeditornew.sticker.StickerView stickerView = new com.lorbera.cbphotoeditornew.sticker.StickerView(ImageEdit.this);
+            final app.prefs.sticker.StickerView stickerView = new app.prefs.sticker.StickerView(ImageEdit.this);
             selectedStickerId = stickerIds.get(index);
 
             stickerView.setImageResource(selectedStickerId);
-            stickerView.setOperationListener(new com.lorbera.cbphotoeditornew.sticker.StickerView.StickerOperationListener() {
+            stickerView.setOperationListener(new app.prefs.sticker.StickerView.OperationListener() {
                 @Override
-                public void onDeleteClick() {
+                public void onDeleted() {
 
                     addedViews.remove(stickerView);
                     mainFrame.removeView(stickerView);
                 }
 
                 @Override
-                public void onEdit(com.lorbera.cbphotoeditornew.sticker.StickerView stickerView2) {
+                public void onSelected(app.prefs.sticker.StickerView stickerView2) {
 
                     selectedStickerView.setInEdit(false);
                     selectedStickerView = stickerView2;
@@ -908,7 +917,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 // C, A]. Only this list changes; the child order inside mainFrame is untouched
                 // here.
                 @Override
-                public void onTop(com.lorbera.cbphotoeditornew.sticker.StickerView stickerView2) {
+                public void onStickerChanged(app.prefs.sticker.StickerView stickerView2) {
                     int position = addedViews.indexOf(stickerView2);
                     if (position != addedViews.size() - 1) {
                         addedViews.add(addedViews.size(), addedViews.remove(position));
@@ -927,7 +936,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         /**
          * Only one sticker is in edit mode at a time; the previous one is switched off first.
          */
-        private void selectSticker(com.lorbera.cbphotoeditornew.sticker.StickerView stickerView) {
+        private void selectSticker(app.prefs.sticker.StickerView stickerView) {
             if (selectedStickerView != null) {
                 selectedStickerView.setInEdit(false);
             }
@@ -1039,18 +1048,18 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
          */
         private void addTextSticker() {
 
-            textSticker = new com.lorbera.cbphotoeditornew.sticker.StickerView(ImageEdit.this);
+            textSticker = new app.prefs.sticker.StickerView(ImageEdit.this);
             textSticker.setBitmap(finalBitmapText);
-            textSticker.setOperationListener(new com.lorbera.cbphotoeditornew.sticker.StickerView.StickerOperationListener() {
+            textSticker.setOperationListener(new app.prefs.sticker.StickerView.OperationListener() {
                 @Override
-                public void onDeleteClick() {
+                public void onDeleted() {
 
                     addedViews.remove(textSticker);
                     mainFrame.removeView(textSticker);
                 }
 
                 @Override
-                public void onEdit(com.lorbera.cbphotoeditornew.sticker.StickerView stickerView2) {
+                public void onSelected(app.prefs.sticker.StickerView stickerView2) {
 
                     selectedStickerView.setInEdit(false);
                     selectedStickerView = stickerView2;
@@ -1058,7 +1067,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onTop(com.lorbera.cbphotoeditornew.sticker.StickerView stickerView2) {
+                public void onStickerChanged(app.prefs.sticker.StickerView stickerView2) {
                     int position = addedViews.indexOf(stickerView2);
                     if (position != addedViews.size() - 1) {
                         addedViews.add(addedViews.size(), addedViews.remove(position));
@@ -1134,7 +1143,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             return bitmap;
         }
 
-        private void setSelectedSticker(com.lorbera.cbphotoeditornew.sticker.StickerView stickerView) {
+        private void setSelectedSticker(app.prefs.sticker.StickerView stickerView) {
 
             if (selectedStickerView != null) {
                 selectedStickerView.setInEdit(false);

@@ -11,7 +11,10 @@ import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lorbera.cbphotoeditornew.common.AppConstants;
+import com.lorbera.cbphotoeditornew.activity.FreeCropActivity;
+import com.lorbera.cbphotoeditornew.utils.AppConstants;
+
+import app.prefs.AppPrefs;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,6 +33,7 @@ public class SelectsuitActivity extends AppCompatActivity {
      * any other code.
      */
     private int requestCode = 1;
+    private static final int CROP_REQUEST = 2;
     SuitAdapter adapter;
     /**
      * Builds a new list of suit drawable ids on each call, so repeated calls never produce
@@ -283,12 +287,18 @@ public class SelectsuitActivity extends AppCompatActivity {
                 AppConstants.bitmap= MediaStore.Images.Media.getBitmap(getContentResolver(),selectedImage);
                 // Started only after the bitmap is assigned, so the next screen never opens
                 // without the newly picked image.
-                startActivity(new Intent(SelectsuitActivity.this,FreeCropActivity.class));
+                AppPrefs.cachedBitmap = AppConstants.bitmap;
+                startActivityForResult(new Intent(SelectsuitActivity.this,FreeCropActivity.class), CROP_REQUEST);
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
+        }
+        // The free-crop and erase steps hand back the cut-out photo, which ImageEdit shows.
+        if (requestCode == CROP_REQUEST && resultCode == Activity.RESULT_OK) {
+            AppConstants.bitmap = AppPrefs.cachedBitmap;
+            startActivity(new Intent(this, ImageEdit.class));
         }
     }
     @Override

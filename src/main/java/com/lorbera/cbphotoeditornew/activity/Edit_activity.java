@@ -39,16 +39,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import b.c0.t;
-import b.p.a.j_2;
-import b.p.a.p;
 
 import c.b.a.c_2;
 import c.o.z4;
@@ -66,7 +66,7 @@ import app.prefs.sticker.FileHelper;
 import app.prefs.sticker.StickerView;
 import app.prefs.sticker.TextStickerBuilder;
 import app.prefs.sticker.TextStickerView;
-import app.prefs.transform.ImageTransform;
+import app.prefs.transform.BlurTransformation;
 
 import com.ahmedadeltito.photoeditorsdk.BrushDrawingView;
 import com.lorbera.cbphotoeditornew.R;
@@ -111,7 +111,7 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
 
     public c_2 photoEditor;
     public int textColor = -1;
-    public int tagColor = 0;
+    public int tagColor = Color.BLACK;
     public int editTextIndex = -1;
     public Typeface selectedTypeface;
     public TextView textTag, adHeadline, adBody, adAdvertiser;
@@ -282,13 +282,13 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
             selectImageDialog.dismiss();
         }
 
-        ArrayList<b.p.a.a_2> backStack = ((j_2) D()).h;
-        // A null list counts as empty. When it holds entries, this press only goes through D() and
+        int backStack = getSupportFragmentManager().getBackStackEntryCount();
+        // When the back stack holds entries, this press only pops it and
         // hides the fragment frame, and the ad branches below are skipped.
-        if ((backStack != null ? backStack.size() : 0) > 0) {
+        if (backStack > 0) {
 
-            j_2 fragment = (j_2) D();
-            fragment.R(fragment.new i_2(null, -1, 0), false);
+            FragmentManager fragment = getSupportFragmentManager();
+            fragment.popBackStack();
             if (fragmentFrame != null) {
                 fragmentFrame.setVisibility(View.GONE);
             }
@@ -296,18 +296,18 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
 
             // cardAds and interstitialAdManager are assigned in onCreate only for non-premium
             // users, which is why they are read only on this branch. The card is shown only when
-            // showAd() returns false and the card is still hidden. A later press while the card is
-            // visible goes to e.a().
+            // showInterstitial() returns false and the card is still hidden. A later press while the card is
+            // visible goes to super.onBackPressed().
             if (cardAds.getVisibility() == View.VISIBLE) {
-                e.a();
-            } else if (!interstitialAdManager.showAd() && cardAds.getVisibility() == View.GONE) {
+                super.onBackPressed();
+            } else if (!interstitialAdManager.showInterstitial() && cardAds.getVisibility() == View.GONE) {
                 cardAds.setVisibility(View.VISIBLE);
                 ((RelativeLayout) findViewById(R.id.rootView)).setVisibility(View.GONE);
             } else {
-                e.a();
+                super.onBackPressed();
             }
         } else {
-            e.a();
+            super.onBackPressed();
         }
         if (selectImageDialog != null && selectImageDialog.isShowing()) {
             selectImageDialog.dismiss();
@@ -334,8 +334,8 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
 
 
         appPrefs = new AppPrefs(this);
-        if (I() != null) {
-            I().g();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         LayoutInflater Inflater = LayoutInflater.from(Edit_activity.this);
         View view = Inflater.inflate(R.layout.actionbar_frame, null, false);
@@ -345,8 +345,8 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
         imgNavigation.setImageResource(R.drawable.icon_back);
 
 
-        if (I() != null) {
-            I().o(view);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setCustomView(view);
         }
 
         imgNavigation.setOnClickListener(v -> finish());
@@ -406,19 +406,19 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
             adAdvertiser = findViewById(R.id.ad_advertiser);
             adCallToAction = findViewById(R.id.ad_call_to_action);
 
-            Campaign.Data data = appPrefs.getCampaignData();
+            Campaign.Data data = appPrefs.nextCampaign();
             if (data != null) {
                 adCallToAction.setText(data.getButtonText());
                 adAdvertiser.setText(data.getBrandName());
                 adBody.setText(data.getDescription());
                 ImageView iv_blur = (ImageView) findViewById(R.id.iv_blur);
 
-                Glide.with(this).load("http://media.example/uploads/" + data.getImage()).into(adMainImage);
-                Glide.with(this).load("http://media.example/uploads/" + data.getIcon()).b().into(adAppIcon);
+                Glide.with(this).load("http://media.example/uploads/" + data.getCampaignMedia()).into(adMainImage);
+                Glide.with(this).load("http://media.example/uploads/" + data.getIcon()).circleCrop().into(adAppIcon);
 
                 // The campaign image is loaded twice: sharp into adMainImage, and through
-                // ImageTransform into iv_blur.
-                Glide.with(this).load("http://media.example/uploads/" + data.getImage()).o(new ImageTransform(), true).into(iv_blur);
+                // BlurTransformation into iv_blur.
+                Glide.with(this).load("http://media.example/uploads/" + data.getCampaignMedia()).transform(new BlurTransformation()).into(iv_blur);
                 adHeadline.setText(data.getTagline());
 
                 // The card and its button open the same campaign URL. A bad URL or a missing
@@ -608,8 +608,7 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
 
         };
         // replaces any earlier listeners with this one
-        request.J = null;
-        request.t(listener);
+        request.listener(listener);
         request.into(bannerImage);
         bannerImage.setEnabled(false);
 
@@ -962,7 +961,6 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
         watermark.setVisibility(View.GONE);
 
 
-        appPrefs.onEditorOpened();
         Intent intent = new Intent(Edit_activity.this, EditImageActivity.class);
 
         RelativeLayout rltView = canvasLayout;
@@ -1044,7 +1042,7 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
                     // The loader dialog is handed to LoginCallback. Nothing in this method
                     // dismisses it.
                     d.show();
-                    RetrofitClient.getService().loginUser("YOUR_API_KEY", hashMap).s(new LoginCallback(this, d));
+                    RetrofitClient.getService().loginUser("YOUR_API_KEY", hashMap).enqueue(new LoginCallback(this, d));
                     Log.e("Google login", "handleSignInResult: " + acct.d);
                 }
             } catch (ApiException e) {
@@ -1120,9 +1118,9 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
                                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
                                 if (bitmap != null) {
                                     // The bitmap is passed to FreeCropActivity through the static
-                                    // AppPrefs.sharedBitmap, and the 5002 branch below reads the
+                                    // AppPrefs.cachedBitmap, and the 5002 branch below reads the
                                     // same field back.
-                                    AppPrefs.sharedBitmap = bitmap;
+                                    AppPrefs.cachedBitmap = bitmap;
                                     startActivityForResult(new Intent(Edit_activity.this, FreeCropActivity.class), 5002);
                                 } else {
 
@@ -1140,10 +1138,10 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
                 }
             }
             // The image view is added centred to stickerLayout and appended to editor.f. Whatever
-            // AppPrefs.sharedBitmap holds when this result arrives is what gets shown.
+            // AppPrefs.cachedBitmap holds when this result arrives is what gets shown.
             if (requestCode == 5002) {
                 c_2 editor = photoEditor;
-                Bitmap croppedBitmap = AppPrefs.sharedBitmap;
+                Bitmap croppedBitmap = AppPrefs.cachedBitmap;
                 RelativeLayout layout = stickerLayout;
                 View view = ((LayoutInflater) editor.a.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(c.b.a.e_2.photo_editor_sdk_image_item_list, null);
@@ -1217,17 +1215,16 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
         fragmentFrame = findViewById(R.id.frame);
         if (fragmentFrame != null) {
             fragmentFrame.setVisibility(View.VISIBLE);
-            j_2 addfragment = (j_2) D();
-            p transaction = new b.p.a.a_2(addfragment);
-            transaction.e(R.id.frame, new QuoteCategoryFragment(), null, 2);
+            FragmentManager addfragment = getSupportFragmentManager();
+            FragmentTransaction transaction = addfragment.beginTransaction();
+            transaction.replace(R.id.frame, new QuoteCategoryFragment());
             String name = QuoteCategoryFragment.class.getName();
             // adds the transaction to the back stack
-            if (!transaction.i) {
+            if (!transaction.isAddToBackStackAllowed()) {
                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
             }
-            transaction.h = true;
-            transaction.j = name;
-            transaction.c();
+            transaction.addToBackStack(name);
+            transaction.commit();
         }
     }
 
@@ -1236,17 +1233,16 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
         if (fragmentFrame != null) {
             fragmentFrame.setVisibility(View.VISIBLE);
 
-            j_2 addfragment = (j_2) D();
-            p transaction = new b.p.a.a_2(addfragment);
-            transaction.e(R.id.frame, new StickerCategoryFragment(), null, 2);
+            FragmentManager addfragment = getSupportFragmentManager();
+            FragmentTransaction transaction = addfragment.beginTransaction();
+            transaction.replace(R.id.frame, new StickerCategoryFragment());
             String name = StickerCategoryFragment.class.getName();
             // adds the transaction to the back stack
-            if (!transaction.i) {
+            if (!transaction.isAddToBackStackAllowed()) {
                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
             }
-            transaction.h = true;
-            transaction.j = name;
-            transaction.c();
+            transaction.addToBackStack(name);
+            transaction.commit();
         }
     }
 
@@ -1290,7 +1286,7 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
             }
         }
         // Skipped once back has been pressed, since this runs 1000 ms after onCreate.
-        if (!activity.backPressed) {
+        if (!activity.backPressed && !activity.isFinishing()) {
             activity.selectImageDialog.show();
         }
 
@@ -1305,21 +1301,16 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
 
         addTextColorSeekBar.setOnColorChangeListener((colorBarPosition, alphaBarPosition, color) -> {
             et_radius.setTextColor(color);
-            // tagColor starts at 0, which as an ARGB int is fully transparent. If the seek bar is
-            // never moved, that value is what setTextColor receives below.
             tagColor = color;
         });
 
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        AlertController.b_2 alertController = alertDialog.a;
-        alertController.v = dialogView;
-        alertController.u = 0;
-        alertController.w = false;
+        alertDialog.setView(dialogView);
         // The field is prefilled with the current tag text. Confirming an empty field clears and
         // hides the tag.
         et_radius.setText(textTag.getText().toString());
-        alertDialog.a.o = false;
+        alertDialog.setCancelable(false);
 
         DialogInterface.OnClickListener yesListener = (dialogInterface, i) -> {
             if (et_radius.getText().toString().equals("")) {
@@ -1335,22 +1326,18 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
             }
 
         };
-        AlertController.b_2 yesParams = alertDialog.a;
-        yesParams.i = "yes";
-        yesParams.j = yesListener;
+        alertDialog.setPositiveButton("yes", yesListener);
 
         DialogInterface.OnClickListener cancelListener = (dialog, which) -> showKeyboard();
-        AlertController.b_2 cancelParams = alertDialog.a;
-        cancelParams.m = "cancel";
-        cancelParams.n = cancelListener;
+        alertDialog.setNeutralButton("cancel", cancelListener);
 
-        AlertDialog alertDlg = alertDialog.a();
+        AlertDialog alertDlg = alertDialog.create();
 
         alertDlg.show();
 
 
-        alertDlg.d(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.theme_black));
-        alertDlg.d(AlertDialog.BUTTON_NEUTRAL).setTextColor(this.getColor(R.color.theme_black));
+        alertDlg.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.theme_black));
+        alertDlg.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(this.getColor(R.color.theme_black));
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
@@ -1361,7 +1348,7 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dailog_logout, null, false);
         Dialog dialog = new Dialog(this);
         dialog.setContentView(dialogView);
-        WatchAdsBindingBase binding = (WatchAdsBindingBase) b.m.e_2.a(dialogView);
+        WatchAdsBindingBase binding = (WatchAdsBindingBase) DataBindingUtil.bind(dialogView);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1371,11 +1358,11 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
 
         // If the binding is null, the dialog is still shown, but without button listeners.
         if (binding != null) {
-            binding.upgradeButton.setOnClickListener(v -> {
+            binding.goProLayout.setOnClickListener(v -> {
                 dialog.dismiss();
                 startActivity(new Intent(this, PlanSelectActivity.class));
             });
-            binding.closeButton.setOnClickListener(v -> dialog.dismiss());
+            dialogView.findViewById(R.id.close_button).setOnClickListener(v -> dialog.dismiss());
         }
         dialog.show();
     }

@@ -90,6 +90,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         }
         }
         erasingView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, (int) imageWidth, (int) heightRatio, false));
+        eraseActivity.previewView.setImageBitmap(erasingView.baseBitmap);
         eraseActivity.editView.setTouchEnabled(false);
         eraseActivity.editView.setMODE(0);
         eraseActivity.editView.invalidate();

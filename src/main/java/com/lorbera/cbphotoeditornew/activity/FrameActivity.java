@@ -12,14 +12,16 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.photo.editor.listeners.CampaignButtonClickListener;
-import app.photo.editor.listeners.CampaignCardClickListener;
+import app.listeners.CampaignButtonClickListener;
+import app.listeners.CampaignCardClickListener;
 import app.ads.InterstitialAdManager;
-import app.photo.editor.prefs.effects.BlurTransformation;
-import c.f.a.h_2;
-import c.f.a.i_2;
+import app.common.code.helpers.CodeShortcuts;
+import app.prefs.transform.BlurTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
@@ -45,7 +47,7 @@ import retrofit2.Response;
  * Lists the frames of one category, taken from the intent's "id" and "name" extras; for
  * non-premium users it also shows a campaign card and ads.
  */
-public class FrameActivity extends e_2 {
+public class FrameActivity extends AppCompatActivity {
 
     public List<Mask.Data> masks = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -75,18 +77,18 @@ public class FrameActivity extends e_2 {
         // adCardView and adsHelper are only assigned when onCreate saw a non-premium user, so this
         // check has to come first.
         if (!preferences.isPremium()) {
-            // While the campaign card is showing, the next back press goes straight to e.a().
+            // While the campaign card is showing, the next back press goes straight to super.onBackPressed().
             if (adCardView.getVisibility() == View.VISIBLE) {
-                e.a();
-            } else if (!adsHelper.showInterstitial() && adCardView.getVisibility() == View.GONE) {
+                super.onBackPressed();
+            } else if (!adsHelper.showInterstitial() && adCardView.getVisibility() == View.GONE && adCardView.hasOnClickListeners()) {
                 adCardView.setVisibility(View.VISIBLE);
                 rootView = (RelativeLayout) findViewById(R.id.rootView);
                 rootView.setVisibility(View.GONE);
             } else {
-                e.a();
+                super.onBackPressed();
             }
         } else {
-            e.a();
+            super.onBackPressed();
         }
     }
 
@@ -121,7 +123,7 @@ public class FrameActivity extends e_2 {
         });
 
         loadingIndicator = findViewById(R.id.loading);
-        I().g();
+        getSupportActionBar().hide();
         RetrofitClient.getService().fetchFrames("YOUR_API_KEY", categoryId).enqueue(new Callback<Mask>() {
             @Override
             public void onFailure(Call<Mask> call, Throwable t) {
@@ -140,7 +142,7 @@ public class FrameActivity extends e_2 {
                     // gets its own ArrayList copy, so inserting ads into that list leaves masks
                     // untouched.
                     Collections.shuffle(masks);
-                    ArrayList<Mask.Data> materialsArrayList = new ArrayList<Mask.Data>(masks);
+                    ArrayList<Object> materialsArrayList = new ArrayList<Object>(masks);
                     frameAdapter = new AdsRecyclerAdapter(materialsArrayList,context);
                     recyclerView.setAdapter(frameAdapter);
                     loadingIndicator.setVisibility(View.GONE);
@@ -180,15 +182,15 @@ public class FrameActivity extends e_2 {
                 adBody.setText(campaign.getDescription());
 
                 ImageView blurImage = findViewById(R.id.iv_blur);
-                i_2 requestManager = c.f.a.b_2.g(this);
-                c.e.c.a.a_2.V(campaign, c.e.c.a.a_2.B("http://media.example/uploads/"), requestManager).x(mainImage);
-                ((h_2) c.f.a.b_2.g(this).m(c.e.c.a.a_2.B("http://media.example/uploads/").append(campaign.getIcon()).toString()).b()).x(adAppIcon);
-                i_2 blurRequestManager = c.f.a.b_2.g(this);
+                RequestManager requestManager = Glide.with(this);
+                CodeShortcuts.loadCampaignImage(campaign, CodeShortcuts.builderOf("http://media.example/uploads/"), requestManager).into(mainImage);
+                ((RequestBuilder) Glide.with(this).load(CodeShortcuts.builderOf("http://media.example/uploads/").append(campaign.getIcon()).toString()).circleCrop()).into(adAppIcon);
+                RequestManager blurRequestManager = Glide.with(this);
                 // blurImage is built from the same arguments as mainImage, with BlurTransformation
                 // added on top.
-                h_2 builder = c.e.c.a.a_2.V(campaign, c.e.c.a.a_2.B("http://media.example/uploads/"), blurRequestManager);
-                h_2 drawableRequestBuilder = (h_2) builder.o(new BlurTransformation(), true);
-                drawableRequestBuilder.x(blurImage);
+                RequestBuilder builder = CodeShortcuts.loadCampaignImage(campaign, CodeShortcuts.builderOf("http://media.example/uploads/"), blurRequestManager);
+                RequestBuilder drawableRequestBuilder = (RequestBuilder) builder.transform(new BlurTransformation());
+                drawableRequestBuilder.into(blurImage);
 
                 adHeadline.setText(campaign.getTagline());
                 adCardView.setOnClickListener(new CampaignCardClickListener(this, campaign));

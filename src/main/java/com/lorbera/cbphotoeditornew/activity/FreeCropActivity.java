@@ -21,11 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.photo.editor.listeners.crop.FreeCropView;
-import c.i.b.e.h0.o;
 
+import app.common.code.helpers.CodeShortcuts;
 import app.prefs.AppPrefs;
 
 import com.lorbera.cbphotoeditornew.R;
@@ -35,7 +35,7 @@ import com.google.android.material.snackbar.Snackbar;
  * Free-hand crop over AppPrefs.cachedBitmap. Done renders the outlined region, captures rootLayout
  * back into AppPrefs.cachedBitmap and opens EraseActivity.
  */
-public class FreeCropActivity extends e_2 implements
+public class FreeCropActivity extends AppCompatActivity implements
         View.OnClickListener {
 
     /**
@@ -112,19 +112,19 @@ public class FreeCropActivity extends e_2 implements
             while (imageWidth < maxWidth - 20 && imageHeight < maxHeight) {
                 imageWidth *= 1.1;
                 imageHeight *= 1.1;
-                System.out.println(c.e.c.a.a_2.B("mImageWidth").append(imageWidth).append("mImageHeight").append(imageHeight).toString());
+                System.out.println(CodeShortcuts.builderOf("mImageWidth").append(imageWidth).append("mImageHeight").append(imageHeight).toString());
             }
             sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, imageWidth, imageHeight, true);
-            System.out.println(c.e.c.a.a_2.B("mImageWidth").append(imageWidth).append("mImageHeight").append(imageHeight).toString());
+            System.out.println(CodeShortcuts.builderOf("mImageWidth").append(imageWidth).append("mImageHeight").append(imageHeight).toString());
         } else {
             // else check if image is larger than our maximum allowed height and width
             while (imageWidth > maxWidth || imageHeight > maxHeight) {
                 imageWidth *= 0.9;
                 imageHeight *= 0.9;
-                System.out.println(c.e.c.a.a_2.B("mImageWidth").append(imageWidth).append("mImageHeight").append(imageHeight).toString());
+                System.out.println(CodeShortcuts.builderOf("mImageWidth").append(imageWidth).append("mImageHeight").append(imageHeight).toString());
             }
             sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, imageWidth, imageHeight, true);
-            System.out.println(c.e.c.a.a_2.B("mImageWidth").append(imageWidth).append("mImageHeight").append(imageHeight).toString());
+            System.out.println(CodeShortcuts.builderOf("mImageWidth").append(imageWidth).append("mImageHeight").append(imageHeight).toString());
         }
 
         setupCropView();
@@ -140,6 +140,7 @@ public class FreeCropActivity extends e_2 implements
         cropContainer.setLayoutParams(cropLayoutParams);
 
         // Initialize the cropping view.
+        cropContainer.removeAllViews();
         cropView = new FreeCropView(this, sourceBitmap);
         cropContainer.addView(cropView);
     }
@@ -181,40 +182,12 @@ public class FreeCropActivity extends e_2 implements
                 // FreeCropView.points is static. Empty means no outline was drawn, so a snackbar
                 // is shown instead of cropping.
                 if (FreeCropView.points.size() == 0) {
-                    Snackbar snackbar = Snackbar.h(rootLayout, "Please Crop it", Snackbar.LENGTH_SHORT);
-                    View snackbarView = snackbar.c_4;
+                    Snackbar snackbar = Snackbar.make(rootLayout, "Please Crop it", Snackbar.LENGTH_SHORT);
+                    View snackbarView = snackbar.getView();
                     TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
 
-                    // Hand the snackbar over to the snackbar manager to be shown
-                    o snackbarManager = o.b();
-                    int duration = snackbar.e;
-                    int timeout = -2;
-                    // A duration of -2 passes through unchanged. Other durations are replaced from
-                    // API 29 on by the platform's recommended timeout.
-                    if (duration != -2) {
-                        timeout = Build.VERSION.SDK_INT >= 29
-                                ? snackbar.q.getRecommendedTimeoutMillis(duration, 3)
-                                : duration;
-                    }
-                    o.b_2 callback = snackbar.n;
-                    synchronized (snackbarManager.a) {
-                        if (snackbarManager.c(callback)) {
-                            snackbarManager.c.b = timeout;
-                            snackbarManager.b.removeCallbacksAndMessages(snackbarManager.c);
-                            snackbarManager.g(snackbarManager.c);
-                        } else {
-                            if (snackbarManager.d(callback)) {
-                                snackbarManager.d.b = timeout;
-                            } else {
-                                snackbarManager.d = new o.c_2(timeout, callback);
-                            }
-                            if (snackbarManager.c == null || !snackbarManager.a(snackbarManager.c, 4)) {
-                                snackbarManager.c = null;
-                                snackbarManager.h();
-                            }
-                        }
-                    }
+                    snackbar.show();
                 }
                 else {
                     System.out.println("boolean_valuetrue");
@@ -232,14 +205,14 @@ public class FreeCropActivity extends e_2 implements
 
                     mPaint.setAntiAlias(true);
 
-                    // Without moveTo the first segment starts at (0,0). The default FILL style
-                    // closes the shape when drawn.
+                    // The default FILL style closes the shape when drawn.
                     Path mPath = new Path();
+                    mPath.moveTo(FreeCropView.points.get(0).x, FreeCropView.points.get(0).y);
 
                     for (int i = 0; i < FreeCropView.points.size(); i++) {
                         mPath.lineTo(FreeCropView.points.get(i).x, FreeCropView.points.get(i).y);
                     }
-                    System.out.println(c.e.c.a.a_2.B("points").append(FreeCropView.points.size()).toString());
+                    System.out.println(CodeShortcuts.builderOf("points").append(FreeCropView.points.size()).toString());
 
                     mCanvas.drawPath(mPath, mPaint);
                     mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

@@ -27,15 +27,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.e_2;
 import b.c0.t;
 
 import app.adapter.FragmentPagerAdapter;
-import com.photoeditor.app.databinding.DailogAskPremiumBinding;
+import app.databinding.ProCancelBinding;
 import app.databinding.DialogBinding;
 import app.fragments.StoryFragment;
 import app.listeners.ActivityCloseListener;
@@ -46,13 +47,16 @@ import app.listeners.UserDataRequest;
 import app.prefs.AppPrefs;
 import app.billing.PurchaseHelper;
 
-import c.e.d.f_2;
-import c.e.d.o;
-import c.e.d.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import c.i.b.d.i.i.wa;
-import c.i.b.d.o.i_2;
-import c.i.b.e.r.c_2;
-import c.i.f.j_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 import c.o.z4;
 
 import com.lorbera.cbphotoeditornew.R;
@@ -84,12 +88,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends e_2 {
+public class MainActivity extends AppCompatActivity {
 
     public ArrayList<Fragment> fragments;
     public ArrayList<String> tabTitles;
@@ -105,7 +111,7 @@ public class MainActivity extends e_2 {
     public Dialog exitDialog;
 
 
-    public c.i.b.d.b.a.e.a_2 signInClient;
+    public GoogleSignInClient signInClient;
     public FirebaseAuth firebaseAuth;
     public AppPrefs prefManager;
 
@@ -147,7 +153,7 @@ public class MainActivity extends e_2 {
         signInClient = t.U(this, new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, isForceCodeForRefreshToken, isServerAuthCodeRequested, defaultClientId,
                 hostedDomain, extensionParcelableMap, logSessionId));
         firebaseAuth = FirebaseAuth.getInstance();
-        I().g();
+        getSupportActionBar().hide();
 
         prefManager = new AppPrefs(this);
         c.j.a.b_2 permissionlistener = new c.j.a.b_2() {
@@ -215,7 +221,7 @@ public class MainActivity extends e_2 {
         fragments.add(new StoryFragment());
         tabTitles.add("CB Photo Editor");
 
-        FragmentPagerAdapter adapter = new FragmentPagerAdapter(D());
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager());
         adapter.fragments = fragments;
         adapter.titles = tabTitles;
         // The adapter is attached only when the layout has a pager. Both lists hold a single
@@ -244,13 +250,14 @@ public class MainActivity extends e_2 {
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onDrawerClick(v);
             }
         });
         PurchaseHelper purchaseHelper = new PurchaseHelper(this, new PremiumPurchaseListener(this));
         // Non-premium users see this upsell dialog on every onCreate.
         if (!prefManager.isPremium()) {
             Dialog premiumDialog = new Dialog(this);
-            DailogAskPremiumBinding binding = (DailogAskPremiumBinding) b.m.e_2.a(LayoutInflater.from(this).inflate(R.layout.dailog_ask_premium, null, false));
+            ProCancelBinding binding = DataBindingUtil.bind(LayoutInflater.from(this).inflate(R.layout.dailog_ask_premium, null, false));
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             // Window attributes are copied first so that only the width and height change.
             lp.copyFrom(premiumDialog.getWindow().getAttributes());
@@ -258,10 +265,10 @@ public class MainActivity extends e_2 {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             premiumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             premiumDialog.getWindow().setAttributes(lp);
-            premiumDialog.setContentView(binding.d);
+            premiumDialog.setContentView(binding.getRoot());
 
-            binding.closeButton.setOnClickListener(view -> premiumDialog.dismiss());
-            binding.goProButton.setOnClickListener(view -> {
+            binding.cancelLayout.setOnClickListener(view -> premiumDialog.dismiss());
+            binding.goProLayout.setOnClickListener(view -> {
                 premiumDialog.dismiss();
                 startActivity(new Intent(this, PlanSelectActivity.class));
             });
@@ -269,24 +276,24 @@ public class MainActivity extends e_2 {
         }
         // The campaign list is saved only on a response with status true. Failures and other
         // responses leave any previously saved "campaign" value unchanged.
-        RetrofitClient.getService().getCampaign("YOUR_CAMPAIGN_KEY", 1).s(new k.f_2<Campaign>() {
+        RetrofitClient.getService().getCampaign("YOUR_CAMPAIGN_KEY", 1).enqueue(new Callback<Campaign>() {
             @Override
-            public void b(k.d_2<Campaign> call, e0<Campaign> response) {
-                Campaign campaign = response.b;
+            public void onResponse(Call<Campaign> call, Response<Campaign> response) {
+                Campaign campaign = response.body();
                 if (campaign != null) {
                     if (campaign.getStatus()) {
                         SharedPreferences.Editor editor = getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE).edit();
                         ArrayList<Campaign.Data> data = (ArrayList<Campaign.Data>) campaign.getData();
                         // The data list is serialized by j_2 and stored under "campaign" in the
                         // prefs file named after the package.
-                        editor.putString("campaign", new j_2().h(data));
+                        editor.putString("campaign", new Gson().toJson(data));
                         editor.apply();
                     }
                 }
             }
 
             @Override
-            public void a(k.d_2<Campaign> call, Throwable t) {
+            public void onFailure(Call<Campaign> call, Throwable t) {
 
             }
         });
@@ -376,15 +383,15 @@ public class MainActivity extends e_2 {
             if (resultCode == RESULT_OK && intent != null) {
                 // Sign-in result from either sign-in client. A failure from task.j is only logged
                 // and shows nothing to the user.
-                i_2<GoogleSignInAccount> task = t.c0(intent);
+                Task<GoogleSignInAccount> task = t.c0(intent);
                 try {
-                    GoogleSignInAccount account = task.j(c.i.b.d.e.k.b_2.class);
+                    GoogleSignInAccount account = task.getResult(ApiException.class);
                     Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.b_4);
                     // The account's c_4 is the first credential argument, with null as the second.
                     // The Firebase result goes to MainSignInListener.
                     GoogleAuthCredential credential = new GoogleAuthCredential(account.c_4, null);
-                    firebaseAuth.a(credential).b(this, new MainSignInListener(this));
-                } catch (c.i.b.d.e.k.b_2 e) {
+                    firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new MainSignInListener(this));
+                } catch (ApiException e) {
                     Log.w("GoogleActivity", "Google sign in failed", e);
                 }
             }
@@ -394,28 +401,18 @@ public class MainActivity extends e_2 {
     public void onDrawerClick(View view) {
         // open the start drawer
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        View drawerView = drawer.e(Gravity.START);
         // The layout must contain a drawer with start gravity, or this click throws.
-        if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.START));
-        }
-        drawer.p(drawerView, true);
+        drawer.openDrawer(Gravity.START);
     }
 
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        View drawerView = drawer.e(Gravity.START);
-        boolean isDrawerOpen;
-        if (drawerView != null) {
-            isDrawerOpen = drawer.m(drawerView);
-        } else {
-            isDrawerOpen = false;
-        }
+        boolean isDrawerOpen = drawer.isDrawerOpen(Gravity.START);
         // Back closes an open start drawer first. Otherwise it builds a new exit dialog on every
         // press.
         if (isDrawerOpen) {
-            drawer.b(Gravity.START);
+            drawer.closeDrawer(Gravity.START);
         } else {
 
             LayoutInflater mInflater = LayoutInflater.from(this);
@@ -472,7 +469,7 @@ public class MainActivity extends e_2 {
             startActivity(new Intent(MainActivity.this, Splash_Activity.class));
             finishAffinity();
         } else {
-            startActivityForResult(signInClient.d(), 1000);
+            startActivityForResult(signInClient.getSignInIntent(), 1000);
         }
     }
 
@@ -488,9 +485,9 @@ public class MainActivity extends e_2 {
      * Sizes the sheet to the full screen height in pixels. For example, a 2340 px tall display
      * gives a 2340 px sheet, and the same value is passed to K before expanding.
      */
-    public static void setBottomSheetFullHeight(MainActivity mainActivity, c_2 bottomSheetDialog) {
+    public static void setBottomSheetFullHeight(MainActivity mainActivity, BottomSheetDialog bottomSheetDialog) {
         FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.H(bottomSheet);
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -503,8 +500,8 @@ public class MainActivity extends e_2 {
             layoutParams.height = height;
         }
         bottomSheet.setLayoutParams(layoutParams);
-        bottomSheetBehavior.K(height);
-        bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setPeekHeight(height);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public void onWalletClick(View view) {
@@ -538,27 +535,27 @@ public class MainActivity extends e_2 {
             }
             // Built from the untouched default options, so this client keeps their server client
             // id and id-token flag rather than default_web_client_id.
-            c.i.b.d.b.a.e.a_2 walletSignInClient = t.U(this, new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested, forceCodeForRefreshToken, serverAuthCodeRequested, serverClientId, hostedDomain, extensions, logSessionId));
+            GoogleSignInClient walletSignInClient = t.U(this, new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested, forceCodeForRefreshToken, serverAuthCodeRequested, serverClientId, hostedDomain, extensions, logSessionId));
 
-            final c_2 sheet = new c_2(this, 0);
+            final BottomSheetDialog sheet = new BottomSheetDialog(this, 0);
             DialogInterface.OnShowListener mOnShowListener = new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    c_2 bottomSheetDialog = (c_2) dialog;
+                    BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
                     setBottomSheetFullHeight(MainActivity.this, bottomSheetDialog);
                 }
             };
             sheet.setOnShowListener(mOnShowListener);
-            DialogBinding updateLayBinding = (DialogBinding) b.m.e_2.d(LayoutInflater.from(this), R.layout.item_login, null, false);
+            DialogBinding updateLayBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.item_login, null, false);
             // This is looked up before the content is set and before show, so it may be null. The
             // full-height resize runs again from the show listener.
             FrameLayout bottomSheet = sheet.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BottomSheetBehavior.H(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.H(bottomSheet).x = true;
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
             }
 
-            updateLayBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+            updateLayBinding.closeImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     sheet.dismiss();
@@ -567,10 +564,11 @@ public class MainActivity extends e_2 {
             updateLayBinding.loginButton.setOnClickListener(view1 -> {
                 // Sign-in starts before the sheet is dismissed, and its result arrives as request
                 // 1000.
-                startActivityForResult(walletSignInClient.d(), 1000);
+                // It uses the client that asks for an id token, which Firebase needs.
+                startActivityForResult(signInClient.getSignInIntent(), 1000);
                 sheet.dismiss();
             });
-            sheet.setContentView(updateLayBinding.d);
+            sheet.setContentView(updateLayBinding.getRoot());
             sheet.show();
         }
     }
@@ -633,7 +631,7 @@ public class MainActivity extends e_2 {
             }
 
             // method 1 is a POST request
-            o stringRequest = new UserDataRequest(ma, 1,
+            Request stringRequest = new UserDataRequest(ma, 1,
                     "https://backend.example/create_user.php",
                     (response -> ma.handleLoginResponse(response)),
                     error -> {
@@ -642,9 +640,9 @@ public class MainActivity extends e_2 {
                         ma.hideProgress();
                         Log.e("error is ", "" + error);
                     });
-            p requestQueue = t.z0(ma.getApplicationContext());
-            stringRequest.n = new f_2(60000, 1, 1.0f);
-            requestQueue.a(stringRequest);
+            RequestQueue requestQueue = Volley.newRequestQueue(ma.getApplicationContext());
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            requestQueue.add(stringRequest);
         } else {
             Toast.makeText(ma, "Something Went Wrong", Toast.LENGTH_SHORT).show();
         }
@@ -654,13 +652,13 @@ public class MainActivity extends e_2 {
      * The drawer is closed before the new screen opens.
      */
     public void onPrivacyClick(View view) {
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).b(Gravity.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
 
         startActivity(new Intent(this, Privacy_activity.class));
     }
 
     public void onMoreClick(View view) {
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).b(Gravity.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
 
         // The more-apps link comes from the stored ads configuration.
         startActivity(new Intent(Intent.ACTION_VIEW,
@@ -668,7 +666,7 @@ public class MainActivity extends e_2 {
     }
 
     public void onRateUsClick(View view) {
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).b(Gravity.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         try {
             // The store app link is tried first. When no activity handles it, the web listing for
             // the same package opens instead.

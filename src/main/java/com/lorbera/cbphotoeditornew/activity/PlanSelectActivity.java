@@ -24,18 +24,19 @@ import androidx.databinding.DataBindingUtil;
 
 import b.c0.t;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.databinding.PricingBinding;
 import app.prefs.AppPrefs;
 import app.billing.PurchaseHelper;
 import app.billing.PurchaseUpdateForwarder;
 import app.listeners.PlanPremiumListener;
 import app.listeners.PlanSelectSignInListener;
+import c.e.a.a.c_2;
+import c.e.a.a.d_2;
 import c.e.a.a.q;
 import c.e.a.a.w;
 import c.e.a.a.y;
@@ -165,10 +166,10 @@ public class PlanSelectActivity extends AppCompatActivity implements PaymentResu
             }
         };
 
-        RequestQueue queue = t.z0(getApplicationContext());
-        stringRequest.mRetryPolicy = new DefaultRetryPolicy(60000,
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
                 1,
-                1.0f);
+                1.0f));
         queue.add(stringRequest);
 
     }
@@ -201,17 +202,17 @@ public class PlanSelectActivity extends AppCompatActivity implements PaymentResu
             }
         };
 
-        RequestQueue queue = t.z0(getApplicationContext());
-        stringRequest.mRetryPolicy = new DefaultRetryPolicy(60000,
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
                 1,
-                1.0f);
+                1.0f));
         queue.add(stringRequest);
 
     }
 
     public void querySkuDetails() {
 
-        if (!billingManager.isServiceConnected) {
+        if (!billingManager.connected) {
             return;
         }
 
@@ -219,17 +220,17 @@ public class PlanSelectActivity extends AppCompatActivity implements PaymentResu
         skuList.add(productKey);
 
         ArrayList<String> skuType = new ArrayList<>(skuList);
-        final BillingClient mBillingClient = billingManager.billingClient;
+        final c_2 mBillingClient = billingManager.billingClient;
         final PurchaseUpdateForwarder purchaseUpdateForwarder = new PurchaseUpdateForwarder(billingManager);
-        BillingClientImpl billingClientImpl = (BillingClientImpl) mBillingClient;
-        if (!billingClientImpl.isReady()) {
-            purchaseUpdateForwarder.onSkuDetailsResponse(c.e.a.a.p.l, null);
+        d_2 billingClientImpl = (d_2) mBillingClient;
+        if (!billingClientImpl.b()) {
+            purchaseUpdateForwarder.a(c.e.a.a.p.l, null);
             return;
         }
 
         if (TextUtils.isEmpty("subs")) {
             c.i.b.d.i.m.a_2.g("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            purchaseUpdateForwarder.onSkuDetailsResponse(c.e.a.a.p.f, null);
+            purchaseUpdateForwarder.a(c.e.a.a.p.f, null);
             return;
         }
 
@@ -244,7 +245,7 @@ public class PlanSelectActivity extends AppCompatActivity implements PaymentResu
         Future future = billingClientImpl.f(new w(billingClientImpl, "subs", arrayList, purchaseUpdateForwarder), 30000L, new y(purchaseUpdateForwarder), billingClientImpl.c());
         if (future == null) {
 
-            purchaseUpdateForwarder.onSkuDetailsResponse(billingClientImpl.e(), null);
+            purchaseUpdateForwarder.a(billingClientImpl.e(), null);
         }
 
 

@@ -22,13 +22,14 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.c0.t;
 
 import app.listeners.MediaScanCompletedListener;
 import app.listeners.PreviewAdListener;
 import app.prefs.AppPrefs;
-import c.f.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import c.i.b.d.a.f_2;
 import c.i.b.d.e.p.c_2;
 import c.i.b.d.i.a.b40;
@@ -64,7 +65,7 @@ import java.util.Random;
  * save and share actions; for non-premium users it also loads one native ad and a Facebook
  * interstitial.
  */
-public class PreviewFrameActivity extends e_2 {
+public class PreviewFrameActivity extends AppCompatActivity {
     public ImageView backButton;
     public TextView rateUsView;
     public ImageView photoView;
@@ -167,7 +168,7 @@ public class PreviewFrameActivity extends e_2 {
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else if (this.activityContext != null) {
-            ((h_2) c.f.a.b_2.f(adView.getIconView()).l(icon.b).b()).x((ImageView) adView.getIconView());
+            ((RequestBuilder) Glide.with(adView.getIconView()).load(icon.b).circleCrop()).into((ImageView) adView.getIconView());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.g() == null) {
@@ -202,7 +203,7 @@ public class PreviewFrameActivity extends e_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_preview_frame);
-        I().g();
+        getSupportActionBar().hide();
         this.activityContext = this;
         this.type = getIntent().getStringExtra("type");
         TextView textView = (TextView) findViewById(R.id.tv_rate_us);
@@ -256,7 +257,7 @@ public class PreviewFrameActivity extends e_2 {
                     intent.addFlags(1);
                     // The content URI authority is the package name, so the app's FileProvider
                     // must be declared with that same authority.
-                    intent.putExtra("android.intent.extra.STREAM", FileProvider.b(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
                     // Replaces the empty SUBJECT put above; the later value wins.
                     intent.putExtra("android.intent.extra.SUBJECT", "Instamask");
                     intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + PreviewFrameActivity.this.getPackageName() + "\nDownload CB Background Photo Editor app and make amazing photos using beautiful backgrounds");
@@ -275,7 +276,7 @@ public class PreviewFrameActivity extends e_2 {
                     intent.putExtra("android.intent.extra.SUBJECT", "");
                     intent.setType("image/*");
                     intent.addFlags(1);
-                    intent.putExtra("android.intent.extra.STREAM", FileProvider.b(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
                     intent.putExtra("android.intent.extra.SUBJECT", "Instamask");
                     intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + PreviewFrameActivity.this.getPackageName() + "\nDownload CB Background Photo Editor app and make amazing photos using beautiful backgrounds");
                     PreviewFrameActivity.this.startActivity(Intent.createChooser(intent, "Share"));
@@ -291,7 +292,7 @@ public class PreviewFrameActivity extends e_2 {
                     intent.putExtra("android.intent.extra.SUBJECT", "");
                     intent.setType("image/*");
                     intent.addFlags(1);
-                    intent.putExtra("android.intent.extra.STREAM", FileProvider.b(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
                     intent.putExtra("android.intent.extra.SUBJECT", "Instamask");
                     intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + PreviewFrameActivity.this.getPackageName() + "\nDownload CB Background Photo Editor app and make amazing photos using beautiful backgrounds");
                     PreviewFrameActivity.this.startActivity(Intent.createChooser(intent, "Share"));

@@ -8,9 +8,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.i.f.j_2;
+import com.google.gson.Gson;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.model.admobe.AdmobIDS;
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 /**
  * Shows, in a WebView, the privacy URL taken from the stored ad settings.
  */
-public class Privacy_activity extends e_2 {
+public class Privacy_activity extends AppCompatActivity {
     public WebView webView;
     public ImageView backButton;
 
@@ -28,7 +28,7 @@ public class Privacy_activity extends e_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_privacy_activity);
-        I().g();
+        getSupportActionBar().hide();
         this.webView = (WebView) findViewById(R.id.webview);
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -68,7 +68,7 @@ public class Privacy_activity extends e_2 {
         // The URL comes from the "admob" string in the app's private preferences, converted to
         // AdmobIDS.Data.
         String string = sharedPreferences.getString("admob", "");
-        webView2.loadUrl((string == null || string.isEmpty() ? null : (AdmobIDS.Data) new j_2().c(string, AdmobIDS.Data.class)).getPrivacyUrl());
+        webView2.loadUrl((string == null || string.isEmpty() ? null : (AdmobIDS.Data) new Gson().fromJson(string, AdmobIDS.Data.class)).getPrivacyUrl());
         ImageView imageView = (ImageView) findViewById(R.id.img_back);
         this.backButton = imageView;
         imageView.setOnClickListener(new View.OnClickListener() {

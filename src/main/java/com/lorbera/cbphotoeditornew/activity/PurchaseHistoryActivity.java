@@ -3,12 +3,13 @@ package com.lorbera.cbphotoeditornew.activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.adapter.PurchaseHistoryAdapter;
 import app.databinding.PurchaseHistoryBinding;
 import app.listeners.PurchaseHistoryCallback;
-import c.i.f.j_2;
+import com.google.gson.Gson;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
@@ -17,19 +18,19 @@ import com.lorbera.cbphotoeditornew.model.user.User;
 /**
  * Lists the user's purchase history fetched from the server.
  */
-public class PurchaseHistoryActivity extends e_2 {
+public class PurchaseHistoryActivity extends AppCompatActivity {
     public PurchaseHistoryBinding binding;
     public PurchaseHistoryAdapter adapter=new PurchaseHistoryAdapter();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(I()!=null){
-            I().g();
+        if(getSupportActionBar()!=null){
+            getSupportActionBar().hide();
         }
 
         // Data binding inflates and sets the content view, in place of setContentView.
-        binding = (PurchaseHistoryBinding) b.m.e_2.e(this, R.layout.activity_purchase_history);
+        binding = (PurchaseHistoryBinding) DataBindingUtil.setContentView(this, R.layout.activity_purchase_history);
 
         // The adapter is attached before the request so the callback can fill it.
         binding.purchaseList.setAdapter(adapter);
@@ -40,11 +41,11 @@ public class PurchaseHistoryActivity extends e_2 {
         String u = sharedPreferences.getString("user", "");
         User.Data user;
         if (u != null && !u.isEmpty()) {
-            user = (User.Data) new j_2().c(u, User.Data.class);
+            user = (User.Data) new Gson().fromJson(u, User.Data.class);
         } else {
             user = null;
         }
 
-        RetrofitClient.getService().getPurchaseHistory("YOUR_API_SECRET",user.getToken()).s(new PurchaseHistoryCallback(this));
+        RetrofitClient.getService().getPurchaseHistory("YOUR_API_SECRET",user.getToken()).enqueue(new PurchaseHistoryCallback(this));
     }
 }

@@ -12,21 +12,24 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
-import b.c0.t;
-import b.j.l.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import app.listeners.SplashSubscriptionRequest;
 import app.prefs.AppPrefs;
 import app.billing.PurchaseHelper;
-import c.e.d.q;
-import c.e.d.u;
 import c.i.b.d.i.i.wa;
 import c.i.b.f.a.a.g_2;
 import c.i.b.f.a.a.p;
 import c.i.b.f.a.a.r;
 import c.i.b.f.a.h.o;
-import c.i.f.j_2;
+import com.google.gson.Gson;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
@@ -34,9 +37,8 @@ import com.lorbera.cbphotoeditornew.model.admobe.AdmobIDS;
 import com.lorbera.cbphotoeditornew.utils.MyApplication;
 import com.google.firebase.auth.FirebaseAuth;
 
-import k.d_2;
-import k.e0;
-import k.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -110,7 +112,7 @@ public class Splash_Activity extends AppCompatActivity implements Runnable {
             WindowInsets defaultInsets = v.onApplyWindowInsets(insets);
             return defaultInsets.replaceSystemWindowInsets(defaultInsets.getSystemWindowInsetLeft(), 0, defaultInsets.getSystemWindowInsetRight(), defaultInsets.getSystemWindowInsetBottom());
         });
-        l.R(decorView);
+        ViewCompat.requestApplyInsets(decorView);
         getWindow().setStatusBarColor(ContextCompat.getColor(this,android.R.color.transparent));
         setContentView(R.layout.activity_splash_);
         getSupportActionBar().hide();
@@ -154,7 +156,7 @@ public class Splash_Activity extends AppCompatActivity implements Runnable {
         }
     }
 
-    public void onSubscriptionError(u volleyError)
+    public void onSubscriptionError(VolleyError volleyError)
     {
         Log.e("error is ", "" + volleyError);
         prefs.editor.putBoolean("is_premium", false);
@@ -165,38 +167,36 @@ public class Splash_Activity extends AppCompatActivity implements Runnable {
     public final void fetchAdmobList()
     {
         if (MyApplication.isNetworkConnected(this)) {
-            RetrofitClient.getService().getAdmobList("YOUR_API_KEY").s(new f_2<AdmobIDS>() {
+            RetrofitClient.getService().getAdmobList("YOUR_API_KEY").enqueue(new Callback<AdmobIDS>() {
                 @Override
-                public void a(d_2<AdmobIDS> call, Throwable t) {
+                public void onFailure(Call<AdmobIDS> call, Throwable t) {
                     handler.postDelayed(Splash_Activity.this, 2000);
                 }
 
                 @Override
-                public void b(d_2<AdmobIDS> call, e0<AdmobIDS> response) {
-                    if (response.b != null) {
-                        AdmobIDS admob = response.b;
-                        prefs.editor.putString("admob", new j_2().h(admob.getData()));
+                public void onResponse(Call<AdmobIDS> call, retrofit2.Response<AdmobIDS> response) {
+                    if (response.body() != null) {
+                        AdmobIDS admob = response.body();
+                        prefs.editor.putString("admob", new Gson().toJson(admob.getData()));
                         prefs.editor.apply();
                         subscriptionHelper = new PurchaseHelper(Splash_Activity.this, new PurchaseHelper.PurchaseCallback() {
                             @Override
-                            public void onPurchasesUpdated(boolean status) {
+                            public void onPurchaseResult(boolean status) {
                             }
 
                             @Override
-                            public void onSetupFinished(boolean status) {
+                            public void onAcknowledged(boolean status) {
                                 if (!subscriptionHelper.hasSubscriptions()) {
                                     if (firebaseAuth.f != null) {
-                                        c.e.d.o request = new SplashSubscriptionRequest(Splash_Activity.this, 1, "http://cdn-server.example/get_subscrition.php", (q.b_2<String>) body -> handleSubscriptionResponse(body), error -> onSubscriptionError(error));
-                                        c.e.d.p requestQueue = t.z0(getApplicationContext());
-                                        request.n = new c.e.d.f_2(60000, 1, 1.0F);
-                                        requestQueue.a(request);
+                                        Request request = new SplashSubscriptionRequest(Splash_Activity.this, 1, "http://cdn-server.example/get_subscrition.php", (Response.Listener<String>) body -> handleSubscriptionResponse(body), error -> onSubscriptionError(error));
+                                        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                                        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+                                        requestQueue.add(request);
                                     } else {
                                         handler.postDelayed(Splash_Activity.this, 1000);
                                     }
                                 } else {
                                     prefs.editor.putBoolean("is_premium", subscriptionHelper.hasSubscriptions());
-                                    prefs.editor.apply();
-                                    prefs.editor.putBoolean("is_premium", false);
                                     prefs.editor.apply();
                                     handler.postDelayed(Splash_Activity.this, 1000);
                                 }

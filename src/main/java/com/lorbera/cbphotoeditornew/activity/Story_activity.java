@@ -18,7 +18,8 @@ import app.listeners.CampaignCardClickListener;
 import app.prefs.AppPrefs;
 import app.ads.InterstitialAdManager;
 import app.prefs.transform.BlurTransformation;
-import c.f.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
@@ -33,9 +34,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.d_2;
-import k.e0;
-import k.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class Story_activity extends AppCompatActivity {
 
@@ -97,14 +98,14 @@ public class Story_activity extends AppCompatActivity {
         getSupportActionBar().hide();
         loadingIndicator = findViewById(R.id.loading);
 
-        d_2<StoryFrame> call = RetrofitClient
+        Call<StoryFrame> call = RetrofitClient
                 .getService().fetchStoryFrames("YOUR_API_KEY", categoryId);
 
 
-        call.s(new f_2<StoryFrame>() {
+        call.enqueue(new Callback<StoryFrame>() {
             @Override
-            public void b(d_2<StoryFrame> call, e0<StoryFrame> response) {
-                StoryFrame model = response.b;
+            public void onResponse(Call<StoryFrame> call, Response<StoryFrame> response) {
+                StoryFrame model = response.body();
                 if (model != null) {
                     frames = model.getData();
                     Collections.shuffle(frames);
@@ -122,7 +123,7 @@ public class Story_activity extends AppCompatActivity {
             }
 
             @Override
-            public void a(d_2<StoryFrame> call, Throwable t) {
+            public void onFailure(Call<StoryFrame> call, Throwable t) {
                 loadingIndicator.setVisibility(View.GONE);
 
 
@@ -151,12 +152,12 @@ public class Story_activity extends AppCompatActivity {
                 adAdvertiser.setText(next.getBrandName());
                 adBody.setText(next.getDescription());
                 ImageView blurImage = findViewById(R.id.iv_blur);
-                i_2 customRequestManager = c.f.a.b_2.g(this);
-                customRequestManager.m(new StringBuilder("http://cdn-server.example/uploads/").append(next.getImage()).toString()).x(mainImage);
-                c.f.a.b_2.g(this).m(new StringBuilder("http://cdn-server.example/uploads/").append(next.getIcon()).toString()).b().x(adAppIcon);
+                RequestManager customRequestManager = Glide.with(this);
+                customRequestManager.load(new StringBuilder("http://cdn-server.example/uploads/").append(next.getCampaignMedia()).toString()).into(mainImage);
+                Glide.with(this).load(new StringBuilder("http://cdn-server.example/uploads/").append(next.getIcon()).toString()).circleCrop().into(adAppIcon);
 
-                i_2 requestManagerRS = c.f.a.b_2.g(this);
-                requestManagerRS.m(new StringBuilder("http://cdn-server.example/uploads/").append(next.getImage()).toString()).o(new BlurTransformation(), true).x(blurImage);
+                RequestManager requestManagerRS = Glide.with(this);
+                requestManagerRS.load(new StringBuilder("http://cdn-server.example/uploads/").append(next.getCampaignMedia()).toString()).transform(new BlurTransformation()).into(blurImage);
                 adHeadline.setText(next.getTagline());
                 adsCard.setOnClickListener(new CampaignCardClickListener(this, next));
                 adCallToAction.setOnClickListener(new CampaignButtonClickListener(this, next));
@@ -173,7 +174,8 @@ public class Story_activity extends AppCompatActivity {
             if (adsCard.getVisibility() == View.VISIBLE) {
                 super.onBackPressed();
             } else {
-                if (adsHelper.showInterstitial() || adsCard.getVisibility() != View.GONE) {
+                // the exit card is only worth showing when it was filled with a campaign (it then has click listeners)
+                if (adsHelper.showInterstitial() || adsCard.getVisibility() != View.GONE || !adsCard.hasOnClickListeners()) {
                     super.onBackPressed();
                 } else {
                     adsCard.setVisibility(View.VISIBLE);

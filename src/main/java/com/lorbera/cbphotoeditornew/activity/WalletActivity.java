@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.adapter.PackageAdapter;
 import app.databinding.HistoryBinding;
@@ -27,9 +28,12 @@ import com.lorbera.cbphotoeditornew.utils.ads.CustomNativeAds;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 
-import k.d_2;
-import k.e0;
-import k.f_2;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class WalletActivity extends AppCompatActivity implements PaymentResultListener {
 
@@ -52,8 +56,8 @@ public class WalletActivity extends AppCompatActivity implements PaymentResultLi
 
         binding.coinText.setText(prefs.getUser().getMyWallet() + " Instacoins");
 
-        d_2<Packages> packgs = RetrofitClient.getService().getPackagesList("YOUR_API_KEY");
-        packgs.s(new WalletPackagesCallback(WalletActivity.this));
+        Call<Packages> packgs = RetrofitClient.getService().getPackagesList("YOUR_API_KEY");
+        packgs.enqueue(new WalletPackagesCallback(WalletActivity.this));
 
     }
 
@@ -72,13 +76,13 @@ public class WalletActivity extends AppCompatActivity implements PaymentResultLi
         dialog.show();
 
 
-        RetrofitClient.getService().addCoin("YOUR_API_KEY", user.getToken(), coinAmount).s(new f_2<RestResponse>() {
+        RetrofitClient.getService().addCoin("YOUR_API_KEY", user.getToken(), coinAmount).enqueue(new Callback<RestResponse>() {
 
 
 
             @Override
-            public void b(d_2<RestResponse> call, e0<RestResponse> retrofitResponse) {
-                RestResponse response = retrofitResponse.b;
+            public void onResponse(Call<RestResponse> call, Response<RestResponse> retrofitResponse) {
+                RestResponse response = retrofitResponse.body();
                 if (response != null) {
                     dialog.dismiss();
                     if (response.getStatus()) {
@@ -95,7 +99,7 @@ public class WalletActivity extends AppCompatActivity implements PaymentResultLi
             }
 
             @Override
-            public void a(d_2<RestResponse> call, Throwable t) {
+            public void onFailure(Call<RestResponse> call, Throwable t) {
 
             }
         });
@@ -110,7 +114,7 @@ public class WalletActivity extends AppCompatActivity implements PaymentResultLi
 
     public final void makePurchase2(User.Data user) {
 
-        d_2<RestResponse> pay = RetrofitClient.getService().makePurchase(
+        Call<RestResponse> pay = RetrofitClient.getService().makePurchase(
                 "YOUR_API_KEY",
                 user.getToken(),
                 priceAmount,
@@ -123,7 +127,7 @@ public class WalletActivity extends AppCompatActivity implements PaymentResultLi
 
         WalletResetCallback callback = new WalletResetCallback(WalletActivity.this);
 
-        pay.s(callback);
+        pay.enqueue(callback);
     }
 
     @Override
@@ -139,7 +143,7 @@ public class WalletActivity extends AppCompatActivity implements PaymentResultLi
         if (getSupportActionBar() != null)
             getSupportActionBar().hide();
 
-        binding = b.m.e_2.e(this, R.layout.activity_coin);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_coin);
 
         prefs = new AppPrefs(this);
 
@@ -154,6 +158,14 @@ public class WalletActivity extends AppCompatActivity implements PaymentResultLi
         packagesAdapter.listener = data -> {
             coinAmount = data.getCoin();
             priceAmount = data.getPrice();
+            // The package is paid through Razorpay; its result comes back to onPayment*.
+            try {
+                razorpayCheckout.open(this, new JSONObject().put("name", getString(R.string.app_name))
+                        .put("description", coinAmount + " Instacoins").put("currency", "USD")
+                        .put("amount", Math.round(Double.parseDouble(priceAmount) * 100)));
+            } catch (JSONException e) {
+                Log.e("TAG", "Razorpay checkout", e);
+            }
 
         };
 

@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         sendBundle.putString("picture_url", (String) data.get("picture_url"));
         fullscreenIntent.putExtras(sendBundle);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, fullscreenIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, fullscreenIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         // "01" must match the channel id created below, or Android 8+ drops the notification.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "01")

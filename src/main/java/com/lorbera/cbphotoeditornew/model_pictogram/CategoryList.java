@@ -2,7 +2,7 @@ package com.lorbera.cbphotoeditornew.model_pictogram;
 
 import androidx.annotation.Keep;
 
-import c.i.f.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,24 +12,24 @@ import java.util.List;
 @Keep
 public class CategoryList {
 
-    @b_2("Category_Id")
+    @SerializedName("Category_Id")
     public String categoryId;
     /**
      * Explicitly null until set, so a missing child list reads as null, not empty. Null-check at
      * each level when walking the tree.
      */
-    @b_2("CategoryList")
+    @SerializedName("CategoryList")
     public List<CategoryList> categoryList = null;
-    @b_2("Category_Name")
+    @SerializedName("Category_Name")
     public String categoryName;
-    @b_2("Category_Profile")
+    @SerializedName("Category_Profile")
     public String categoryProfile;
     /**
      * Boxed Long: null when unset, and unboxing it then throws NullPointerException.
      */
-    @b_2("DataAvailableOrNot")
+    @SerializedName("DataAvailableOrNot")
     public Long dataAvailableOrNot;
-    @b_2("Status")
+    @SerializedName("Status")
     public Long status;
 
     public String getCategoryId() {

@@ -2,7 +2,7 @@ package com.lorbera.cbphotoeditornew.model_pictogram;
 
 import androidx.annotation.Keep;
 
-import c.i.f.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,39 +11,39 @@ import java.util.List;
  */
 @Keep
 public class SourceList {
-    @b_2("Category_Name")
+    @SerializedName("Category_Name")
     public String mCategoryName;
-    @b_2("Category_Profile")
+    @SerializedName("Category_Profile")
     public String mCategoryProfile;
     /**
      * Ids are Strings, so compare them with equals rather than ==, and parse them before any
      * numeric comparison.
      */
-    @b_2("Language_Id")
+    @SerializedName("Language_Id")
     public String mLanguageId;
-    @b_2("Language_Name")
+    @SerializedName("Language_Name")
     public String mLanguageName;
-    @b_2("Main_Category_Id")
+    @SerializedName("Main_Category_Id")
     public String mMainCategoryId;
-    @b_2("Main_Category_Name")
+    @SerializedName("Main_Category_Name")
     public String mMainCategoryName;
-    @b_2("Pictogram_Id")
+    @SerializedName("Pictogram_Id")
     public String mPictogramId;
-    @b_2("Pictogram_Source")
+    @SerializedName("Pictogram_Source")
     public String mPictogramSource;
-    @b_2("Pictogram_Thumb_Image")
+    @SerializedName("Pictogram_Thumb_Image")
     public String mPictogramThumbImage;
     /**
      * Null until set, not empty, so recursive walks must null-check each level.
      */
-    @b_2("SourceList")
+    @SerializedName("SourceList")
     public List<SourceList> mSourceList = null;
     /**
      * Boxed Long: null when unset, and unboxing it then throws NullPointerException.
      */
-    @b_2("Status")
+    @SerializedName("Status")
     public Long mStatus;
-    @b_2("Sub_Category_Profile")
+    @SerializedName("Sub_Category_Profile")
     public String mSubCategoryProfile;
 
     /**

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.media.ThumbnailUtils;
@@ -74,6 +75,7 @@ import app.photo.editor.ui.edit.features.effect.BlurSplashDialog;
 import app.photo.editor.ui.edit.features.insta.InstaDialog;
 import app.photo.editor.ui.edit.features.splash.SplashDialog;
 import app.photo.editor.ui.edit.features.sticker.BitmapStickerIcon;
+import app.photo.editor.ui.edit.features.sticker.DrawableSticker;
 import app.photo.editor.ui.edit.features.sticker.adapter.StickerAdapter;
 import app.photo.editor.ui.edit.features.sticker.adapter.StickerTabAdapter;
 import app.photo.editor.ui.edit.features.sticker.event.AlignHorizontallyEvent;
@@ -206,7 +208,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         requestWindowFeature(1);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         getWindow().setFlags(1024, 1024);
-        I().g();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         setContentView(R.layout.activity_edit_image);
         appPrefs = new AppPrefs(this);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -366,7 +368,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         builder.pinchTextScalable = true;
         // brushManager wraps the same PhotoEditorView. Brush strokes, GL filters and captures all
         // go through it.
-        this.brushManager = new PhotoEditor(builder, null);
+        this.brushManager = new PhotoEditor(builder);
         this.brushManager.onPhotoEditorListener = this;
 
         setToolButtonsVisible(false);
@@ -670,10 +672,12 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     // For the ordinals that open a dialog or task in onModeChanged, back only
                     // offers to discard the edit.
                     case 6:
+                    case 10:
                     case 11:
                     case 12:
                     case 13:
                     case 14:
+                    case 24:
                         showDiscardDialog();
                         return;
                     case 7:
@@ -883,7 +887,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         "" + adjustAdapter.adjustModels.get(0).intensity,
                         "" + adjustAdapter.adjustModels.get(1).intensity,
                         "" + adjustAdapter.adjustModels.get(2).intensity,
-                        adjustAdapter.adjustModels.get(3).intensity));
+                        "" + adjustAdapter.adjustModels.get(3).intensity));
                 slideUp(adjustLayout);
                 slideDown(toolsList);
                 break;
@@ -915,6 +919,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 Bitmap currentPhoto2 = this.photoEditor.getCurrentBitmap();
                 ColorSplashDialog colorSplashDialogFragment = new ColorSplashDialog();
                 colorSplashDialogFragment.bitmap = currentPhoto2;
+                colorSplashDialogFragment.listener = this;
                 colorSplashDialogFragment.show(this.getSupportFragmentManager(), "ColorSplashDialog");
                 break;
             }
@@ -929,7 +934,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public void showBrushPanel() {
         brushSizeBar.setVisibility(View.VISIBLE);
         colorList.setVisibility(View.VISIBLE);
-        colorList.l0(0);
+        colorList.scrollToPosition(0);
         ColorPickerAdapter adapter = (ColorPickerAdapter) colorList.getAdapter();
         if (adapter != null)
             adapter.selectedIndex = 0;
@@ -1047,8 +1052,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 display.getSize(point);
                 int screenWidth = point.x;
                 int maxHeight = photoViewWrapper.getHeight();
-                int bitmapWidth = photoEditor.getGLSurfaceView().getRenderViewport().c;
-                float bitmapHeight = photoEditor.getGLSurfaceView().getRenderViewport().d;
+                int bitmapWidth = photoEditor.getCurrentBitmap().getWidth();
+                float bitmapHeight = photoEditor.getCurrentBitmap().getHeight();
                 // This is the height the view would need at full screen width. On a 1080 px wide
                 // screen with viewport values 1280 and 960, it is 1080 * 960 / 1280 = 810.
                 int renderViewHeightForFullWidth = (int) (screenWidth * bitmapHeight / (float) bitmapWidth);
@@ -1165,7 +1170,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         MagicBrushAdapter adapter = (MagicBrushAdapter) magicList.getAdapter();
         if (adapter != null)
             adapter.selectedIndex = 0;
-        magicList.l0(0);
+        magicList.scrollToPosition(0);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -1182,7 +1187,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         ColorPickerAdapter adapter = (ColorPickerAdapter) colorList.getAdapter();
         if (adapter != null)
             adapter.selectedIndex = 0;
-        colorList.l0(0);
+        colorList.scrollToPosition(0);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -1255,7 +1260,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             watermarkParams.addRule(RelativeLayout.BELOW, R.id.photoEditorView);
             watermarkParams.addRule(RelativeLayout.ALIGN_END, R.id.photoEditorView);
             watermarkParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-            if (getIntent().getStringExtra("type").equals("1")) {
+            if ("1".equals(getIntent().getStringExtra("type"))) {
                 photoViewWrapperParams.setMargins(100, 0, 100, 0);
                 watermarkParams.setMargins(0, -50, 0, 0);
                 watermarkParams.setMarginEnd(125);
@@ -1672,6 +1677,48 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         if (drawingView != null) {
             drawingView.setBrushColor(parseColor);
         }
+    }
+
+    /**
+     * A picked sticker is placed and selected; the sticker list gives way to the add button.
+     */
+    @Override
+    public void onStickerClicked(Bitmap bitmap) {
+        photoEditor.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), bitmap)));
+        slideDown(stickerListWrap);
+        addStickerButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onMagicBrushSelected(MagicBrush brush) {
+        brushManager.brushDrawingView.setCurrentMagicBrush(brush);
+        brushManager.brushDrawingView.setDrawMode(3);
+    }
+
+    /**
+     * Previews the picked filter or overlay, which starts at full intensity.
+     */
+    @Override
+    public void onFilterSelected(FilterUtils.FilterBean filter) {
+        photoEditor.setFilterEffect(filter.config);
+        filterIntensityBar.setProgress(100);
+        overlaySeekBar.setProgress(100);
+    }
+
+    @Override
+    public void onAddViewListener(LayerType viewType, int numberOfAddedViews) {
+        Log.d("EditImageActivity",
+                "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
+    }
+
+    /**
+     * The result of the insta, splash, blur, colour-splash and beauty dialogs becomes the image.
+     */
+    @Override
+    public void onSaved(Bitmap bitmap) {
+        photoEditor.setImageSource(bitmap);
+        modeForAdjustment = ToolType.NONE;
+        fitPhotoViewToScreen();
     }
 
     @Override

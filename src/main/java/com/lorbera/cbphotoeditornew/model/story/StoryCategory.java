@@ -2,7 +2,7 @@ package com.lorbera.cbphotoeditornew.model.story;
 
 import androidx.annotation.Keep;
 
-import c.i.f.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class StoryCategory {
          * Starts as an empty list, so a new Data reports no stories rather than null.
          * setStoryCategoryImage can still store null.
          */
-        @b_2("story_category_image")
+        @SerializedName("story_category_image")
         public List<Story> storyCategoryImage = new ArrayList<>();
 
         public String getId() {
@@ -95,11 +95,11 @@ public class StoryCategory {
          * The premium flag is held as a String, so callers compare text rather than test a
          * boolean.
          */
-        @b_2("is_premium")
+        @SerializedName("is_premium")
         public String isPremium;
-        @b_2("story_image")
+        @SerializedName("story_image")
         public String storyImage;
-        @b_2("story_thumb_image")
+        @SerializedName("story_thumb_image")
         public String storyThumbImage;
 
         public String getIsPremium() {

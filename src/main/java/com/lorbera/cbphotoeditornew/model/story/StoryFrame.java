@@ -2,7 +2,7 @@ package com.lorbera.cbphotoeditornew.model.story;
 
 import androidx.annotation.Keep;
 
-import c.i.f.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -48,13 +48,13 @@ public class StoryFrame {
         /**
          * Held as a String, not a boolean, so compare the text.
          */
-        @b_2("is_premium")
+        @SerializedName("is_premium")
         public String isPremium;
-        @b_2("story_category_name")
+        @SerializedName("story_category_name")
         public String storyCategoryName;
-        @b_2("story_image")
+        @SerializedName("story_image")
         public String storyImage;
-        @b_2("story_thumb_image")
+        @SerializedName("story_thumb_image")
         public String storyThumbImage;
 
         public String getIsPremium() {

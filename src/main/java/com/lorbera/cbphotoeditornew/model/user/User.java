@@ -2,7 +2,7 @@ package com.lorbera.cbphotoeditornew.model.user;
 
 import androidx.annotation.Keep;
 
-import c.i.f.a0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class User {
@@ -10,15 +10,15 @@ public class User {
     /**
      * Null until set, so check getData before reading nested fields.
      */
-    @b_2("data")
+    @SerializedName("data")
     public Data data;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
     /**
      * Primitive boolean, unlike the boxed status in the story models. An unset value reads as
      * false and is never null.
      */
-    @b_2("status")
+    @SerializedName("status")
     public boolean status;
 
     public Data getData() {
@@ -50,51 +50,51 @@ public class User {
      */
     @Keep
     public static class Data {
-        @b_2("created_at")
+        @SerializedName("created_at")
         public String createdAt;
-        @b_2("device_token")
+        @SerializedName("device_token")
         public String deviceToken;
-        @b_2("device_type")
+        @SerializedName("device_type")
         public String deviceType;
-        @b_2("fb_url")
+        @SerializedName("fb_url")
         public String fbUrl;
-        @b_2("full_name")
+        @SerializedName("full_name")
         public String fullName;
-        @b_2("identity")
+        @SerializedName("identity")
         public String identity;
-        @b_2("insta_url")
+        @SerializedName("insta_url")
         public String instaUrl;
-        @b_2("login_type")
+        @SerializedName("login_type")
         public String loginType;
         /**
          * The wallet value is text. Parse it before doing arithmetic, and note that
          * Integer.parseInt throws NumberFormatException on non-numeric text.
          */
-        @b_2("my_wallet")
+        @SerializedName("my_wallet")
         public String myWallet;
         /**
          * This status is a String and separate from the outer boolean status. This class does not
          * keep the two in step.
          */
-        @b_2("status")
+        @SerializedName("status")
         public String status;
-        @b_2("token")
+        @SerializedName("token")
         public String token;
         /**
          * Typed as Object, unlike the String createdAt, so callers must check its runtime type
          * before use.
          */
-        @b_2("updated_at")
+        @SerializedName("updated_at")
         public Object updatedAt;
-        @b_2("user_email")
+        @SerializedName("user_email")
         public String userEmail;
-        @b_2("user_id")
+        @SerializedName("user_id")
         public String userId;
-        @b_2("user_name")
+        @SerializedName("user_name")
         public String userName;
-        @b_2("user_profile")
+        @SerializedName("user_profile")
         public String userProfile;
-        @b_2("youtube_url")
+        @SerializedName("youtube_url")
         public String youtubeUrl;
 
         public String getCreatedAt() {

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import common.design.app.core.editor.base.layout.EditorBaseLayout;
 import common.design.app.core.editor.layer.BackgroundImageView;
-import common.design.app.core.editor.layer.BrushDrawingView;
+import app.photo.editor.ui.edit.layer.BrushDrawingView;
 import common.design.app.core.editor.layer.LayerSnapshotListener;
 
 import com.lorbera.cbphotoeditornew.R;
@@ -109,6 +109,7 @@ public class PhotoEditorView extends EditorBaseLayout {
             glSurfaceView.getResultBitmap(new ImageGLSurfaceView.QueryResultBitmapCallback() {
                 @Override
                 public void get(Bitmap bitmap) {
+                    layerSnapshotListener.onBitmap(bitmap);
 
                 }
             });

@@ -1,0 +1,36 @@
+// Stand-in for Google Mobile Ads' native AdLoader (not served): every load fails with "no fill".
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import c.i.b.d.a.a0.b_2;
+
+public class AdLoader {
+    private AdListener listener;
+
+    public void loadAd(AdRequest request) {
+        if (listener != null) {
+            listener.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL));
+        }
+    }
+
+    public static class Builder {
+        private final AdLoader loader = new AdLoader();
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public Builder forNativeAd(b_2.c_2 listener) {
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            loader.listener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return loader;
+        }
+    }
+}

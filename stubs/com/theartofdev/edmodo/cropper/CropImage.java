@@ -1,0 +1,79 @@
+// Stand-in for Android-Image-Cropper's CropImage (not served): the crop screen's request/result
+// protocol (request 203, extras CROP_IMAGE_EXTRA_*, result code 204 on error). ActivityResult.p()
+// = getUri(), ActivityBuilder.c(Activity) = start(Activity), as the app writes them.
+package com.theartofdev.edmodo.cropper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class CropImage {
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
+
+    private CropImage() {
+    }
+
+    public static ActivityBuilder activity(Uri uri) {
+        return new ActivityBuilder(uri);
+    }
+
+    public static ActivityResult getActivityResult(Intent data) {
+        return data != null ? (ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+    }
+
+    public static final class ActivityBuilder {
+        private final Uri source;
+        private final CropImageOptions options = new CropImageOptions();
+
+        private ActivityBuilder(Uri source) {
+            this.source = source;
+        }
+
+        public void c(Activity activity) {
+            options.a();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", source);
+            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+            Intent intent = new Intent(activity, CropImageActivity.class);
+            intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+            activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+        }
+    }
+
+    public static final class ActivityResult extends CropImageView.b_2 implements Parcelable {
+        public ActivityResult(Uri uri, Exception error) {
+            super(uri, error);
+        }
+
+        public Uri p() {
+            return b;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeParcelable(b, flags);
+            dest.writeSerializable(c);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
+            @Override
+            public ActivityResult createFromParcel(Parcel in) {
+                return new ActivityResult(in.readParcelable(Uri.class.getClassLoader()), (Exception) in.readSerializable());
+            }
+
+            @Override
+            public ActivityResult[] newArray(int size) {
+                return new ActivityResult[size];
+            }
+        };
+    }
+}
