@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.util.Base64;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,6 +52,8 @@ public final class AppHost {
             System.setProperty("javax.net.ssl.trustStore", state + "/backend.p12");
             System.setProperty("javax.net.ssl.trustStorePassword", "backend-stub");
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            // Android's VM: Retrofit then answers on the main thread, as on a device.
+            System.setProperty("java.vm.name", "Dalvik");
             started = true;
         }
         Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
@@ -58,6 +62,18 @@ public final class AppHost {
         store.serviceInfo.packageName = "com.android.vending";
         store.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(billing, store);
+    }
+
+    /** The answer Play services gives to a sign-in intent: the account, with a Google id token (a JWT) naming it. */
+    public static Intent signInResult(String email, String name) {
+        String claims = "{\"email\":\"" + email + "\",\"name\":\"" + name + "\"}";
+        String idToken = "e30." + Base64.encodeToString(claims.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
+        Bundle account = new Bundle();
+        account.putString("id", email.hashCode() + "");
+        account.putString("idToken", idToken);
+        account.putString("email", email);
+        account.putString("displayName", name);
+        return new Intent().putExtra("googleSignInAccount", account);
     }
 
     /** Runs the main looper, with the clock, until done holds (network answers come from other threads). */
