@@ -29,9 +29,9 @@ public class QuoteCategoryCallback implements Callback<Quote> {
     @Override
     public void onResponse(Call<Quote> call, Response<Quote> response) {
         Quote quote = response.body();
-        // A null body changes nothing, so the progress bar stays shown and the tabs stay unbound.
+        // A null body (an HTTP error) leaves the tabs unbound.
+        fragment.binding.progressBar.setVisibility(View.GONE);
         if (quote != null) {
-            fragment.binding.progressBar.setVisibility(View.GONE);
             adapter.quotes = (ArrayList) quote.getData();
             adapter.notifyDataSetChanged();
             // Tabs are bound only after the categories are assigned, so they see the new pages.

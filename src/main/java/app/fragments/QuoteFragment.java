@@ -25,6 +25,7 @@ import com.lorbera.cbphotoeditornew.model.campaign.Campaign;
 import com.lorbera.cbphotoeditornew.model.quote.Quote;
 import com.lorbera.cbphotoeditornew.utils.ads.MultipleCustomNativeAds;
 import com.facebook.ads.NativeAd;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +37,14 @@ public class QuoteFragment extends Fragment {
     public Quote.Datum datum;
     public MixedContentAdapter adapter = new MixedContentAdapter();
 
+    public QuoteFragment() {
+    }
+
     public QuoteFragment(Quote.Datum datum) {
         this.datum = datum;
+        // kept in the arguments too, for the page the system re-creates (rotation, process death)
+        setArguments(new Bundle());
+        getArguments().putString("datum", new Gson().toJson(datum));
 
     }
 
@@ -81,6 +88,9 @@ public class QuoteFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (datum == null && getArguments() != null) {
+            datum = new Gson().fromJson(getArguments().getString("datum"), Quote.Datum.class);
+        }
 
         // With k() null the adapter is neither attached nor filled, and no ads or tap listener are
         // set up.

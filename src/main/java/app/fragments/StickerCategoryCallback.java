@@ -25,9 +25,9 @@ public class StickerCategoryCallback implements Callback<Sticker> {
     @Override
     public void onResponse(Call<Sticker> call, Response<Sticker> response) {
         Sticker sticker = response.body();
-        // A null body changes nothing, so the progress bar stays shown and no tabs are bound.
+        // A null body (an HTTP error) binds no tabs.
+        fragment.binding.progressBar.setVisibility(View.GONE);
         if (sticker != null) {
-            fragment.binding.progressBar.setVisibility(View.GONE);
             adapter.stickers = (ArrayList) sticker.getData();
             adapter.notifyDataSetChanged();
             // Bound only after the categories are assigned, so the tabs match the new pages.

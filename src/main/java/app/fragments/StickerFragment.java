@@ -25,6 +25,7 @@ import com.lorbera.cbphotoeditornew.model.campaign.Campaign;
 import com.lorbera.cbphotoeditornew.model.sticker.Sticker;
 import com.lorbera.cbphotoeditornew.utils.ads.MultipleCustomNativeAds;
 import com.facebook.ads.NativeAd;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +39,14 @@ public class StickerFragment extends Fragment {
 
     public Sticker.Datum datum;
 
+    public StickerFragment() {
+    }
+
     public StickerFragment(Sticker.Datum datum) {
         this.datum = datum;
+        // kept in the arguments too, for the page the system re-creates (rotation, process death)
+        setArguments(new Bundle());
+        getArguments().putString("datum", new Gson().toJson(datum));
     }
 
     // Inserts an ad item at the given position of a non-empty list; returns whether the position lies inside the list
@@ -78,6 +85,9 @@ public class StickerFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (datum == null && getArguments() != null) {
+            datum = new Gson().fromJson(getArguments().getString("datum"), Sticker.Datum.class);
+        }
 
         // Without a host or a datum, the grid stays empty and unbound, and no listener or span
         // lookup is set.

@@ -99,18 +99,22 @@ public class t {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    // App helper: writes the bitmap as a JPEG into the public Pictures folder; null when that fails.
+    // App helper: writes the bitmap as a JPEG into the public Pictures folder; null (and no file) when that fails.
     public static File T0(Bitmap bitmap) {
+        File file = null;
         try {
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             dir.mkdirs();
-            File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+            file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
             return null;
         }
     }

@@ -34,6 +34,7 @@ public class StickerView extends View {
     private Bitmap bitmap;
     private boolean placed;
     private boolean inEdit;
+    private boolean flipped;
     private OperationListener listener;
     private int touchMode = NONE;
     private float lastX, lastY, lastDistance, lastAngle;
@@ -88,7 +89,12 @@ public class StickerView extends View {
             matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2, (getHeight() - bitmap.getHeight() * scale) / 2);
             placed = true;
         }
-        canvas.drawBitmap(bitmap, matrix, paint);
+        // the flip only mirrors the picture; the frame and its handles keep their places
+        Matrix shown = new Matrix(matrix);
+        if (flipped) {
+            shown.preScale(-1, 1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
+        }
+        canvas.drawBitmap(bitmap, shown, paint);
         if (inEdit) {
             float[] c = corners();
             paint.setStyle(Paint.Style.STROKE);
@@ -149,7 +155,7 @@ public class StickerView extends View {
                         listener.onStickerChanged(this);
                     }
                 } else if (handle == 2) {
-                    matrix.postScale(-1, 1, c.x, c.y);
+                    flipped = !flipped;
                 } else if (handle == 3) {
                     touchMode = ROTATE_SCALE;
                     lastDistance = (float) Math.hypot(x - c.x, y - c.y);

@@ -6,6 +6,10 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /** Shows the picture ImageEdit has just saved (ImageEdit._url). */
 public class CreationActivity extends AppCompatActivity {
     @Override
@@ -13,7 +17,11 @@ public class CreationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ImageView image = new ImageView(this);
         if (ImageEdit._url != null) {
-            image.setImageBitmap(BitmapFactory.decodeFile(ImageEdit._url));
+            try (InputStream in = new FileInputStream(ImageEdit._url)) {
+                image.setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException e) {
+                // nothing was written there: the screen stays empty
+            }
         }
         setContentView(image);
     }

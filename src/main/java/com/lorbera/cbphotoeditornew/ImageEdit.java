@@ -620,6 +620,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                     backgroundAdapter = new BackgroundAdapter(assetPaths, ImageEdit.this);
                     backgroundList.setAdapter(backgroundAdapter);
                     backgroundList.setVisibility(View.VISIBLE);
+                    stickerList.setVisibility(View.GONE);
                     brightnessSeekBar.setVisibility(View.GONE);
                     noneButton.setVisibility(View.VISIBLE);
                     galleryButton.setVisibility(View.VISIBLE);

@@ -288,7 +288,7 @@ public class SelectsuitActivity extends AppCompatActivity {
                 // Started only after the bitmap is assigned, so the next screen never opens
                 // without the newly picked image.
                 AppPrefs.cachedBitmap = AppConstants.bitmap;
-                startActivityForResult(new Intent(SelectsuitActivity.this,FreeCropActivity.class), CROP_REQUEST);
+                if (AppConstants.bitmap != null) startActivityForResult(new Intent(SelectsuitActivity.this,FreeCropActivity.class), CROP_REQUEST);
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -955,6 +955,10 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
      * hidden afterwards.
      */
     public void openImageEditor(View v) {
+        // nothing to snapshot until the frame has loaded
+        if (mainLayout.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (currentSticker != null) {
             currentSticker.setInEdit(false);
         }

@@ -135,7 +135,8 @@ public class FrameActivity extends AppCompatActivity {
             public void onResponse(Call<Mask> call, Response<Mask> response) {
                 Mask data = response.body();
                 // Retrofit gives a null body for an unsuccessful HTTP status. In that case nothing
-                // is set and the loading indicator stays visible.
+                // is set.
+                loadingIndicator.setVisibility(View.GONE);
                 if (data != null) {
                     masks = data.getData();
                     // Shuffled in place, so each visit lists frames in a new order. The adapter
@@ -145,7 +146,6 @@ public class FrameActivity extends AppCompatActivity {
                     ArrayList<Object> materialsArrayList = new ArrayList<Object>(masks);
                     frameAdapter = new AdsRecyclerAdapter(materialsArrayList,context);
                     recyclerView.setAdapter(frameAdapter);
-                    loadingIndicator.setVisibility(View.GONE);
                     FrameActivity adsHost = FrameActivity.this;
                     // Ads are requested only after frameAdapter exists, because addAdToAdapter
                     // drops anything that arrives while it is null.

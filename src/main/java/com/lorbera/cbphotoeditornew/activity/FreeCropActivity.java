@@ -228,13 +228,16 @@ public class FreeCropActivity extends AppCompatActivity implements
 
             case R.id.rotate:
                 // rotation is always set to 90, not accumulated. Each tap turns sourceBitmap
-                // another 90°, e.g. 1062x531 becomes 531x1062, and the result is not re-fitted to
+                // another 90°, e.g. 1062x531 becomes 531x1062, and the result is fitted again to
                 // the screen limits.
                 rotation = 90;
                 Matrix matrix = new Matrix();
                 matrix.postRotate(90);
 
                 sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
+                float density = getResources().getDisplayMetrics().density;
+                float fit = Math.min(1f, Math.min((screenWidth - density) / sourceBitmap.getWidth(), (screenHeight - 60 * density) / sourceBitmap.getHeight()));
+                sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, (int) (sourceBitmap.getWidth() * fit), (int) (sourceBitmap.getHeight() * fit), true);
                 ourImage.setImageBitmap(null);
                 setupCropView();
                 break;

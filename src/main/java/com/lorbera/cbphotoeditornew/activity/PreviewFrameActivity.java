@@ -131,6 +131,8 @@ public class PreviewFrameActivity extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // nothing saved: no scan, no "saved" toast
+                return;
             } finally {
                 // Both streams are closed in finally, so a failure in the copy loop still releases
                 // the file handles. Closing the output also flushes its buffered tail.
@@ -261,6 +263,8 @@ public class PreviewFrameActivity extends AppCompatActivity {
                     // Replaces the empty SUBJECT put above; the later value wins.
                     intent.putExtra("android.intent.extra.SUBJECT", "Instamask");
                     intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + PreviewFrameActivity.this.getPackageName() + "\nDownload CB Background Photo Editor app and make amazing photos using beautiful backgrounds");
+                    // without that app installed the chooser offers every app
+                    if (intent.resolveActivity(getPackageManager()) == null) intent.setPackage(null);
                     PreviewFrameActivity.this.startActivity(Intent.createChooser(intent, "Share"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -279,6 +283,8 @@ public class PreviewFrameActivity extends AppCompatActivity {
                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
                     intent.putExtra("android.intent.extra.SUBJECT", "Instamask");
                     intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + PreviewFrameActivity.this.getPackageName() + "\nDownload CB Background Photo Editor app and make amazing photos using beautiful backgrounds");
+                    // without that app installed the chooser offers every app
+                    if (intent.resolveActivity(getPackageManager()) == null) intent.setPackage(null);
                     PreviewFrameActivity.this.startActivity(Intent.createChooser(intent, "Share"));
                 } catch (Exception e) {
                     e.printStackTrace();

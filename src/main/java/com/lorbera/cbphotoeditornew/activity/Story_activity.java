@@ -106,13 +106,13 @@ public class Story_activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<StoryFrame> call, Response<StoryFrame> response) {
                 StoryFrame model = response.body();
+                loadingIndicator.setVisibility(View.GONE);
                 if (model != null) {
                     frames = model.getData();
                     Collections.shuffle(frames);
                     List<Object> items = new ArrayList<>(frames);
                     adapter = new StoryMixedAdapter(items, context);
                     recyclerView.setAdapter(adapter);
-                    loadingIndicator.setVisibility(View.GONE);
                     int random = 4;
                     if (!prefs.getNativeBetween().equalsIgnoreCase("")) {
                         random = Integer.parseInt(prefs.getNativeBetween());

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows a bitmap at its own size and lets the finger trace an outline over it. The outline's
  * points (bitmap coordinates) are kept in the static points list; a new view or a new stroke
- * starts a new outline, and lifting the finger closes it.
+ * starts a new outline, and lifting the finger closes it (a tap leaves no outline).
  */
 public class FreeCropView extends View {
     public static List<Point> points = new ArrayList<>();
@@ -74,6 +74,10 @@ public class FreeCropView extends View {
             case MotionEvent.ACTION_UP:
                 points.add(new Point(x, y));
                 closed = true;
+                if (points.size() < 3) {
+                    // a tap encloses nothing: no outline
+                    points.clear();
+                }
                 break;
             default:
                 return true;

@@ -12,8 +12,8 @@ import com.lorbera.cbphotoeditornew.activity.edit.EditImageActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 import app.photo.editor.ui.edit.features.sticker.adapter.StickerAdapter;
 
@@ -34,8 +34,12 @@ public class StickerPagerAdapter extends PagerAdapter {
         try {
             String[] names = activity.getAssets().list(folder);
             if (names != null) {
-                Arrays.sort(names);
-                return Arrays.asList(names);
+                // an asset manager may list the folder's whole tree ("dots/1.png"): keep its own entries
+                TreeSet<String> own = new TreeSet<>();
+                for (String name : names) {
+                    own.add(name.split("/")[0]);
+                }
+                return new ArrayList<>(own);
             }
         } catch (IOException e) {
             e.printStackTrace();
