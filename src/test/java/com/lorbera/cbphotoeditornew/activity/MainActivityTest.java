@@ -271,6 +271,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void drawerShowsAHouseAdToFreeUsersOnly() {
+        home();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.widget.LinearLayout ads = again.findViewById(R.id.ads_container);
+        AppHost.settle(() -> ads.getChildCount() > 0);
+
+        again.prefManager.editor.putBoolean("is_premium", true).apply();
+        MainActivity pro = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.settle(() -> true);
+        assertEquals(0, ((android.widget.LinearLayout) pro.findViewById(R.id.ads_container)).getChildCount());
+    }
+
+    @Test
+    public void deniedPermissionsCloseHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TedPermissionActivity ask = Robolectric.buildActivity(TedPermissionActivity.class, nextStarted(main)).setup().get();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        assertEquals(3, request.requestedPermissions.length);
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1, -1});
+        assertTrue(ask.isFinishing());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void pushMessageIsNotified() {
         Bundle message = new Bundle();
         message.putString("from", "news");
