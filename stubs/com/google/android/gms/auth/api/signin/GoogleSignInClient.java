@@ -16,9 +16,6 @@ public class GoogleSignInClient {
     }
 
     public Intent getSignInIntent() {
-        Intent intent = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
-        intent.putExtra("idTokenRequested", options.d);
-        intent.putExtra("serverClientId", options.g);
-        return intent;
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 }
