@@ -466,6 +466,7 @@ public class MainActivity extends AppCompatActivity {
         // When nobody is signed in, this starts sign-in with code 1000.
         if (firebaseAuth.f != null) {
             firebaseAuth.b();
+            prefManager.editor.putBoolean("is_login", false).apply();
             startActivity(new Intent(MainActivity.this, Splash_Activity.class));
             finishAffinity();
         } else {
@@ -592,6 +593,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 JSONObject obj = new JSONObject(response);
                 int status = obj.getInt("status");
+                prefManager.editor.putBoolean("is_login", true).apply();
                 // For any status other than 1, the premium flag comes from the object under key
                 // "0". It is true only when getDaysDifference returns more than 0 for
                 // subscription_end_date.

@@ -215,22 +215,34 @@ public class MainActivityTest {
     }
 
     @Test
-    public void walletNeedsALogin() {
+    public void walletNeedsALoginThenOpensThePlansUntilLogout() {
         MainActivity main = home();
-        main.onWalletClick(null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.btn_login).performClick();
-        assertFalse(sheet.isShowing());
-        assertEquals(1000, shadowOf(main).getNextStartedActivityForResult().requestCode);
-
         main.onWalletClick(null);
         Dialog again = ShadowDialog.getLatestDialog();
         again.findViewById(R.id.btn_close).performClick();
         assertFalse(again.isShowing());
 
-        main.prefManager.editor.putBoolean("is_login", true).apply();
         main.onWalletClick(null);
-        assertEquals(PlanSelectActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_login).performClick();
+        assertFalse(sheet.isShowing());
+        org.robolectric.shadows.ShadowActivity.IntentForResult signIn = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1000, signIn.requestCode);
+        shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, AppHost.signInResult("wallet@example.com", "Wil"));
+        AppHost.settle(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(Splash_Activity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        MainActivity signedIn = home();
+        signedIn.onWalletClick(null);
+        assertEquals(PlanSelectActivity.class.getName(), nextStarted(signedIn).getComponent().getClassName());
+
+        signedIn.onLogOutClick(null);
+        assertEquals(Splash_Activity.class.getName(), nextStarted(signedIn).getComponent().getClassName());
+        MainActivity signedOut = home();
+        signedOut.onWalletClick(null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(signedOut).getNextStartedActivity());
     }
 
     @Test
