@@ -222,6 +222,15 @@ public class EditImageActivityTest {
         editor.eraseSizeBar.setProgress(60);
         drag(brush, w - 45, 30, w - 45, 30);
         assertEquals(2, brush.drawItems.size());
+        // a diagonal stroke stays while the eraser rubs the empty corner of its box, and goes when it crosses the line
+        editor.drawTab.performClick();
+        drag(brush, w / 2f, h / 2f + 30, w - 10, h - 10);
+        editor.eraseButton.performClick();
+        drag(brush, w / 2f + 5, h - 15, w / 2f + 15, h - 15);
+        assertEquals(3, brush.drawItems.size());
+        float midX = w * 0.75f - 5, midY = h * 0.75f + 10;
+        drag(brush, midX - 10, midY + 10, midX + 10, midY - 10);
+        assertEquals(2, brush.drawItems.size());
 
         click(editor, R.id.imgSaveBrush);
         Bitmap flat = editor.photoEditor.getCurrentBitmap();

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PathMeasure;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,8 +19,9 @@ import java.util.Stack;
 /**
  * The brush layer over the photo. Each stroke adds draw items (a line path, or stamped bitmaps for
  * the magic brush) to drawItems and is pushed on undoStack as one group. Draw mode 1 draws a solid
- * line, 2 a soft-edged line, 3 stamps the current magic brush. The eraser removes the items it
- * touches.
+ * line, 2 a soft-edged line, 3 stamps the current magic brush. The eraser removes the line strokes
+ * whose line it comes within reach of (its radius plus half the stroke's width) and the stamps
+ * whose rectangle it touches.
  */
 public class BrushDrawingView extends View {
     public final Stack<List<DrawItem>> undoStack = new Stack<>();
@@ -214,14 +216,30 @@ public class BrushDrawingView extends View {
             DrawItem item = drawItems.get(i);
             if (item.bitmapItem != null) {
                 bounds.set(item.bitmapItem.left, item.bitmapItem.top, item.bitmapItem.right, item.bitmapItem.bottom);
-            } else {
-                item.linePath.path.computeBounds(bounds, true);
-                float half = item.linePath.paint.getStrokeWidth() / 2;
-                bounds.inset(-half, -half);
-            }
-            if (RectF.intersects(bounds, new RectF(x - r, y - r, x + r, y + r))) {
+                if (RectF.intersects(bounds, new RectF(x - r, y - r, x + r, y + r))) {
+                    drawItems.remove(i);
+                }
+            } else if (reaches(item.linePath, x, y, r)) {
                 drawItems.remove(i);
             }
         }
+    }
+
+    /** Whether a circle of radius r at x, y comes within half the stroke's width of its line. */
+    private static boolean reaches(LinePath line, float x, float y, float r) {
+        RectF bounds = new RectF();
+        line.path.computeBounds(bounds, true);
+        // a dot has no length to measure: its one point is its bounds' corner
+        float[] pos = {bounds.left, bounds.top};
+        PathMeasure measure = new PathMeasure(line.path, false);
+        float length = measure.getLength();
+        float reach = r + line.paint.getStrokeWidth() / 2;
+        for (float d = 0; d < length + 1; d++) {
+            measure.getPosTan(Math.min(d, length), pos, null);
+            if (Math.hypot(pos[0] - x, pos[1] - y) <= reach) {
+                return true;
+            }
+        }
+        return false;
     }
 }
