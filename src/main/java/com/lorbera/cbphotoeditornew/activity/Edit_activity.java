@@ -955,10 +955,6 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
      * hidden afterwards.
      */
     public void openImageEditor(View v) {
-        // nothing to snapshot until the frame has loaded
-        if (mainLayout.getVisibility() != View.VISIBLE) {
-            return;
-        }
         if (currentSticker != null) {
             currentSticker.setInEdit(false);
         }
@@ -1290,6 +1286,7 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
             }
         }
         // Skipped once back has been pressed, since this runs 1000 ms after onCreate.
+        // Also once finishing: a frame that fails to load closes it, and a dialog shown then crashes.
         if (!activity.backPressed && !activity.isFinishing()) {
             activity.selectImageDialog.show();
         }

@@ -80,7 +80,7 @@ public class FrameActivity extends AppCompatActivity {
             // While the campaign card is showing, the next back press goes straight to super.onBackPressed().
             if (adCardView.getVisibility() == View.VISIBLE) {
                 super.onBackPressed();
-            } else if (!adsHelper.showInterstitial() && adCardView.getVisibility() == View.GONE && adCardView.hasOnClickListeners()) {
+            } else if (!adsHelper.showInterstitial() && adCardView.getVisibility() == View.GONE) {
                 adCardView.setVisibility(View.VISIBLE);
                 rootView = (RelativeLayout) findViewById(R.id.rootView);
                 rootView.setVisibility(View.GONE);

@@ -263,8 +263,6 @@ public class PreviewFrameActivity extends AppCompatActivity {
                     // Replaces the empty SUBJECT put above; the later value wins.
                     intent.putExtra("android.intent.extra.SUBJECT", "Instamask");
                     intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + PreviewFrameActivity.this.getPackageName() + "\nDownload CB Background Photo Editor app and make amazing photos using beautiful backgrounds");
-                    // without that app installed the chooser offers every app
-                    if (intent.resolveActivity(getPackageManager()) == null) intent.setPackage(null);
                     PreviewFrameActivity.this.startActivity(Intent.createChooser(intent, "Share"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -283,8 +281,6 @@ public class PreviewFrameActivity extends AppCompatActivity {
                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
                     intent.putExtra("android.intent.extra.SUBJECT", "Instamask");
                     intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + PreviewFrameActivity.this.getPackageName() + "\nDownload CB Background Photo Editor app and make amazing photos using beautiful backgrounds");
-                    // without that app installed the chooser offers every app
-                    if (intent.resolveActivity(getPackageManager()) == null) intent.setPackage(null);
                     PreviewFrameActivity.this.startActivity(Intent.createChooser(intent, "Share"));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -174,8 +174,7 @@ public class Story_activity extends AppCompatActivity {
             if (adsCard.getVisibility() == View.VISIBLE) {
                 super.onBackPressed();
             } else {
-                // the exit card is only worth showing when it was filled with a campaign (it then has click listeners)
-                if (adsHelper.showInterstitial() || adsCard.getVisibility() != View.GONE || !adsCard.hasOnClickListeners()) {
+                if (adsHelper.showInterstitial() || adsCard.getVisibility() != View.GONE) {
                     super.onBackPressed();
                 } else {
                     adsCard.setVisibility(View.VISIBLE);

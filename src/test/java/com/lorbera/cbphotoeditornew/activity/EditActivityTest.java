@@ -54,7 +54,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import app.prefs.sticker.StickerView;
@@ -352,19 +351,6 @@ public class EditActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void nextWhileTheFrameLoadsWaits() throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket silent = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
-            Edit_activity activity = start("frame_slow.png", false, "0");
-            activity.findViewById(R.id.text_preview).performClick();
-            assertNull(shadowOf(activity).getNextStartedActivity());
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
     }
 
     @Test

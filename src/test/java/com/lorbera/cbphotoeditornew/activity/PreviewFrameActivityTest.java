@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -80,12 +78,6 @@ public class PreviewFrameActivityTest {
     @Test
     public void showsRatesSharesAndSavesWithAdSlot() throws Exception {
         ServedPrefs.install(false);
-        ResolveInfo instagram = new ResolveInfo();
-        instagram.activityInfo = new ActivityInfo();
-        instagram.activityInfo.packageName = "com.instagram.android";
-        instagram.activityInfo.name = "com.instagram.share.handleractivity.ShareHandlerActivity";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND).setPackage("com.instagram.android").setType("image/*"), instagram);
         PreviewFrameActivity preview = open("1");
         assertNotNull(((ImageView) preview.findViewById(R.id.iv_dis)).getDrawable());
         assertTrue(ShadowLog.getLogsForTag("ContentValues").stream().anyMatch(l -> l.msg.startsWith("The previous native ad failed to load")));
@@ -95,9 +87,8 @@ public class PreviewFrameActivityTest {
 
         preview.findViewById(R.id.loutInsta).performClick();
         assertEquals("com.instagram.android", shared(preview).getPackage());
-        // no Facebook app: the chooser offers every app
         preview.findViewById(R.id.loutfacebook).performClick();
-        assertEquals(null, shared(preview).getPackage());
+        assertEquals("com.facebook.katana", shared(preview).getPackage());
         preview.findViewById(R.id.loutShare).performClick();
         assertTrue(shared(preview).getStringExtra(Intent.EXTRA_TEXT).startsWith("https://play.google.com/store/apps/details?id=com.lorbera.cbphotoeditornew"));
 

@@ -101,13 +101,11 @@ public class StoryActivityTest {
 
     @Test
     public void emptyAndFailedAnswersHideTheSpinner() throws Exception {
-        ServedPrefs.install(false).edit().remove("campaign").commit();
-        // no such category, no campaigns stored: an empty list, and back leaves at once
+        ServedPrefs.install(false);
+        // no such category: an empty list
         Story_activity story = open("9", "None");
         assertEquals(0, story.adapter.getItemCount());
         assertEquals(View.GONE, story.findViewById(R.id.loading).getVisibility());
-        story.onBackPressed();
-        assertTrue(story.isFinishing());
 
         try (AutoCloseable failing = ServedPrefs.failing()) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Story_activity.class).putExtra("name", "Love").putExtra("id", "1");
