@@ -37,6 +37,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.facebook.ads.AdView;
+import com.lorbera.cbphotoeditornew.activity.edit.EditImageActivityTest;
 import com.lorbera.cbphotoeditornew.utils.AppConstants;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -60,7 +61,7 @@ import app.prefs.sticker.StickerView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = SelectsuitActivityTest.MediaBitmap.class)
+@Config(shadows = EditImageActivityTest.MediaBitmap.class)
 public class ImageEditTest {
     private ImageEdit edit;
     private Bitmap photo;

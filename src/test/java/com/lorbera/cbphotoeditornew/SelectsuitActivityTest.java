@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -22,6 +19,7 @@ import android.widget.ImageView;
 
 import com.lorbera.cbphotoeditornew.activity.EraseActivity;
 import com.lorbera.cbphotoeditornew.activity.FreeCropActivity;
+import com.lorbera.cbphotoeditornew.activity.edit.EditImageActivityTest;
 import com.lorbera.cbphotoeditornew.utils.AppConstants;
 
 import org.junit.Before;
@@ -32,32 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.time.Duration;
 
 import app.prefs.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = SelectsuitActivityTest.MediaBitmap.class)
+@Config(shadows = EditImageActivityTest.MediaBitmap.class)
 public class SelectsuitActivityTest {
-    /** MediaStore's getBitmap as Android runs it (Robolectric's answers a blank 100x100 picture). */
-    @Implements(MediaStore.Images.Media.class)
-    public static class MediaBitmap {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
-            try (InputStream in = resolver.openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
-    }
-
     private SelectsuitActivity suits;
     private GridView grid;
 
