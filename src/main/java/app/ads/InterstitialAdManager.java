@@ -40,6 +40,8 @@ public class InterstitialAdManager {
             // The context must be an Activity whenever an AdMob ad is loaded, or this cast throws
             // ClassCastException.
             admobInterstitial.b((Activity)context);
+            // An interstitial shows once.
+            admobInterstitial = null;
             return true;
         }
         else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {

@@ -50,7 +50,7 @@ public class LoginCallback implements Callback<User> {
 
     @Override
     public void onFailure(Call<User> call, Throwable t) {
-
+        Toast.makeText(activity, "Something Went Wrong", Toast.LENGTH_SHORT).show();
     }
     //endregion
 }

@@ -3,13 +3,15 @@ package com.lorbera.cbphotoeditornew;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
 import com.lorbera.cbphotoeditornew.Retrofit.RetrofitService;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /**
  * The host with what the app keeps before a content screen opens: the served settings (as
@@ -26,19 +28,22 @@ public final class ServedPrefs {
         return prefs;
     }
 
-    /** Until closed, every backend call gets an HTTP 500 answer. */
+    /** Until closed, every backend call for the served lists gets an HTTP 500 answer: a backend without data files. */
     public static AutoCloseable failing() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
+        Path empty = Files.createTempDirectory("backend-empty");
+        Files.copy(Path.of(System.getProperty("javax.net.ssl.trustStore")), empty.resolve("backend.p12"));
+        Process backend = new ProcessBuilder("java", "stubs/backend/Backend.java", "--port", "0",
+                "--state", empty.toString(), "--data", empty.toString()).start();
+        String ready = new BufferedReader(new InputStreamReader(backend.getInputStream())).readLine();
         String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyPort", ready.substring("backend ready on ".length()).trim());
+        }
         return () -> {
-            System.setProperty("http.proxyPort", port);
-            server.stop(0);
+            for (String scheme : new String[]{"http", "https"}) {
+                System.setProperty(scheme + ".proxyPort", port);
+            }
+            backend.destroy();
         };
     }
 }

@@ -5,14 +5,14 @@ import androidx.annotation.Keep;
 @Keep
 public interface Const {
     String Campaign = "campaign";
-    String GET_SUBSCRIPTION_BASE_URL = "http://photo-backend.example/get_subscrition.php";
+    String GET_SUBSCRIPTION_BASE_URL = "https://photo-backend.example/get_subscrition.php";
 
     String CATEGORY_ID = "category";
-    String BASE_URL = "http://photo-backend.example/api/";
+    String BASE_URL = "https://photo-backend.example/api/";
     String MONTHLY_PRICE = "₹49";
     String YEARLY_PRICE = "₹299";
-    String CREATE_USER_BASE_URL = "http://photo-backend.example/create_user.php";
-    String SUBSCRIPTION_BASE_URL = "http://photo-backend.example/create_subscription.php";
+    String CREATE_USER_BASE_URL = "https://photo-backend.example/create_user.php";
+    String SUBSCRIPTION_BASE_URL = "https://photo-backend.example/create_subscription.php";
     String TOKEN = "token.php";
     String TOKEN_token = "token";
     String API_KEY = "YOUR_API_KEY";

@@ -14,7 +14,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
     public static RetrofitService getService() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Headers only: form bodies and answers carry the user's details and token
+        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         // Keep the API keys out of the request log
         interceptor.redactHeader("Unique-Key");
         interceptor.redactHeader("Secret-Key");

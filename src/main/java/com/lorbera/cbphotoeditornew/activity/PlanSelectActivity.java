@@ -110,7 +110,7 @@ public class PlanSelectActivity extends AppCompatActivity implements PaymentResu
     }
 
     public final void createSubscription(final String end_date, final String subscription) {
-        String url = "http://backend.example/create_subscription.php";
+        String url = "https://backend.example/create_subscription.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 response -> {
 
@@ -175,7 +175,7 @@ public class PlanSelectActivity extends AppCompatActivity implements PaymentResu
     }
 
     public final void createUser() {
-        String url = "http://backend.example/create_user.php";
+        String url = "https://backend.example/create_user.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 response -> {
                     handleLoginResponse(response);

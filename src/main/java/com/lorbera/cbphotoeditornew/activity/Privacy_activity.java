@@ -66,9 +66,12 @@ public class Privacy_activity extends AppCompatActivity {
         sharedPreferences.edit();
         WebView webView2 = this.webView;
         // The URL comes from the "admob" string in the app's private preferences, converted to
-        // AdmobIDS.Data.
+        // AdmobIDS.Data; until the splash has saved it, nothing is loaded.
         String string = sharedPreferences.getString("admob", "");
-        webView2.loadUrl((string == null || string.isEmpty() ? null : (AdmobIDS.Data) new Gson().fromJson(string, AdmobIDS.Data.class)).getPrivacyUrl());
+        AdmobIDS.Data admob = string == null || string.isEmpty() ? null : (AdmobIDS.Data) new Gson().fromJson(string, AdmobIDS.Data.class);
+        if (admob != null) {
+            webView2.loadUrl(admob.getPrivacyUrl());
+        }
         ImageView imageView = (ImageView) findViewById(R.id.img_back);
         this.backButton = imageView;
         imageView.setOnClickListener(new View.OnClickListener() {

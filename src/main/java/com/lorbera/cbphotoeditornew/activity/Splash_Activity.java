@@ -188,7 +188,7 @@ public class Splash_Activity extends AppCompatActivity implements Runnable {
                             public void onAcknowledged(boolean status) {
                                 if (!subscriptionHelper.hasSubscriptions()) {
                                     if (firebaseAuth.f != null) {
-                                        Request request = new SplashSubscriptionRequest(Splash_Activity.this, 1, "http://cdn-server.example/get_subscrition.php", (Response.Listener<String>) body -> handleSubscriptionResponse(body), error -> onSubscriptionError(error));
+                                        Request request = new SplashSubscriptionRequest(Splash_Activity.this, 1, "https://cdn-server.example/get_subscrition.php", (Response.Listener<String>) body -> handleSubscriptionResponse(body), error -> onSubscriptionError(error));
                                         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                                         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
                                         requestQueue.add(request);
@@ -202,11 +202,14 @@ public class Splash_Activity extends AppCompatActivity implements Runnable {
                                 }
                             }
                         });
+                    } else {
+                        handler.postDelayed(Splash_Activity.this, 2000);
                     }
                 }
             });
         } else {
             Toast.makeText(this, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+            handler.postDelayed(this, 2000);
         }
 
     }
@@ -215,7 +218,9 @@ public class Splash_Activity extends AppCompatActivity implements Runnable {
     public void run() {
         startActivity(new Intent(this, MainActivity.class));
         try {
-            subscriptionHelper.endConnection();
+            if (subscriptionHelper != null) {
+                subscriptionHelper.endConnection();
+            }
             finishAffinity();
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,8 +46,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int icon = R.drawable.splash;
         Bitmap app_icon = BitmapFactory.decodeResource(this.getResources(), icon);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        // The millisecond clock cut down to int serves only as the PendingIntent request code.
-        // Each message then gets its own PendingIntent with its own picture_url extra.
+        // The millisecond clock cut down to int serves as the PendingIntent request code and the
+        // notification id. Each message then gets its own notification and PendingIntent with its
+        // own picture_url extra.
         int notificationId = (int) System.currentTimeMillis();
 
         Intent fullscreenIntent = new Intent(this, MainActivity.class);
@@ -63,8 +64,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // "01" must match the channel id created below, or Android 8+ drops the notification.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "01")
-                .setContentTitle(notification.getTitle())
-                .setContentText(notification.getBody())
+                .setContentTitle(notification == null ? null : notification.getTitle())
+                .setContentText(notification == null ? null : notification.getBody())
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(pendingIntent)
@@ -86,9 +87,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.connect();
             InputStream inputs = connection.getInputStream();
             Bitmap bmp = BitmapFactory.decodeStream(inputs);
+            inputs.close();
+            connection.disconnect();
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             bigPictureStyle.bigPicture(bmp);
-            bigPictureStyle.setSummaryText(notification.getBody());
+            bigPictureStyle.setSummaryText(notification == null ? null : notification.getBody());
             notificationBuilder.setStyle(bigPictureStyle);
 
 
@@ -110,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             channel.setDescription("Channel Description");
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(0, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
 
     }

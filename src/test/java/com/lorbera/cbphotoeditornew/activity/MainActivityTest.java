@@ -284,7 +284,9 @@ public class MainActivityTest {
 
     @Test
     public void drawerShowsAHouseAdToFreeUsersOnly() {
-        home();
+        MainActivity main = home();
+        // once home has stored the house campaigns
+        AppHost.settle(() -> main.getSharedPreferences("com.lorbera.cbphotoeditornew", 0).contains("campaign"));
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         android.widget.LinearLayout ads = again.findViewById(R.id.ads_container);
         AppHost.settle(() -> ads.getChildCount() > 0);
@@ -316,11 +318,19 @@ public class MainActivityTest {
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
 
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        android.app.Notification notification = shadowOf(notifications).getNotification(0);
+        android.app.Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("New frames", shadowOf(notification).getContentTitle().toString());
         assertEquals("Fifty new frames", shadowOf(notification).getContentText().toString());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("http://photo-backend.example/uploads/news.png", open.getStringExtra("picture_url"));
+
+        // a message with a data payload alone, a minute later, is notified too, beside the first
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(1));
+        Bundle data = new Bundle();
+        data.putString("from", "news");
+        data.putString("picture_url", "http://photo-backend.example/uploads/sale.png");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        assertEquals(2, shadowOf(notifications).size());
     }
 }

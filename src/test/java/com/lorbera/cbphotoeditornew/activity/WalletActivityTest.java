@@ -1,6 +1,7 @@
 package com.lorbera.cbphotoeditornew.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -65,5 +67,11 @@ public class WalletActivityTest {
         assertEquals(View.VISIBLE, history.binding.purchaseList.getVisibility());
         assertEquals(1, history.adapter.getItemCount());
         assertTrue(history.adapter.purchases.get(0).getCoin().equals(coins));
+
+        // the request log leaves out the answers that carry the user's token
+        String token = new AppPrefs(wallet).getUser().getToken();
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains(token));
+        }
     }
 }
