@@ -265,14 +265,16 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
 
     /**
-     * The toast is shown once the file is written, and the next activity starts whatever the
-     * save's outcome. The capture is kept in a static field, so its value remains after finish().
+     * The toast is shown once the file is written, and the next activity starts only then. The
+     * capture is kept in a static field, so its value remains after finish().
      */
     private void saveAndFinish() {
 
         Log.v("TAG", "saveImageInCache is called");
         finalEditedBitmapImage = captureView(mainFrame);
-        saveBitmapToStorage(finalEditedBitmapImage);
+        if (!saveBitmapToStorage(finalEditedBitmapImage)) {
+            return;
+        }
 
         startActivity(new Intent(this, CreationActivity.class));
         finish();
@@ -343,7 +345,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         startActivityForResult(Intent.createChooser(intent, "Select an Image"), GET_FROM_GALLERY_REQUEST);
     }
 
-    private void saveBitmapToStorage(Bitmap img) {
+    private boolean saveBitmapToStorage(Bitmap img) {
         Log.v("TAG", "saveImageInCache is called");
 
         File folder = Build.VERSION.SDK_INT >= 29 ? getExternalFilesDir(Environment.DIRECTORY_PICTURES) : Environment.getExternalStorageDirectory();
@@ -360,7 +362,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         String uri = "file://" + folder.getAbsolutePath() + "/"
                 + AppConstants.Picture_Name + "/" + imageFileName;
 
-        // _url is assigned before the write, so it holds this path even when writing fails below.
+        // _url is assigned before the write and cleared when writing fails below.
         _url = folder.getAbsolutePath() + "/"
                 + AppConstants.Picture_Name + "/" + imageFileName;
         Log.d("cache uri=", uri);
@@ -377,10 +379,14 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             intent.setData(fileUri);
             sendBroadcast(intent);
             Toast.makeText(getApplicationContext(),"Image Saved Successfully", Toast.LENGTH_LONG).show();
+            return true;
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            _url = null;
+            Toast.makeText(getApplicationContext(),"Image Not Saved", Toast.LENGTH_LONG).show();
+            return false;
         }
 
 
@@ -879,6 +885,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             try {
                 InputStream inputStream = getAssets().open(assetPaths.get(index));
                 backgroundView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+                inputStream.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -1051,12 +1058,13 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
             textSticker = new app.prefs.sticker.StickerView(ImageEdit.this);
             textSticker.setBitmap(finalBitmapText);
+            final app.prefs.sticker.StickerView sticker = textSticker;
             textSticker.setOperationListener(new app.prefs.sticker.StickerView.OperationListener() {
                 @Override
                 public void onDeleted() {
 
-                    addedViews.remove(textSticker);
-                    mainFrame.removeView(textSticker);
+                    addedViews.remove(sticker);
+                    mainFrame.removeView(sticker);
                 }
 
                 @Override

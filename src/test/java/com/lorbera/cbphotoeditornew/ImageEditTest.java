@@ -24,6 +24,7 @@ import android.graphics.MaskFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -312,6 +313,18 @@ public class ImageEditTest {
     }
 
     @Test
+    public void saveThatCannotWriteStaysAndSaysSo() throws Exception {
+        File folder = new File(edit.getExternalFilesDir(Environment.DIRECTORY_PICTURES), AppConstants.Picture_Name);
+        assertTrue(folder.createNewFile());
+        click(R.id.save);
+
+        assertFalse(edit.isFinishing());
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertNull(ImageEdit._url);
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void backFinishes() {
         click(R.id.Back);
         assertTrue(edit.isFinishing());
@@ -385,5 +398,29 @@ public class ImageEditTest {
         Bitmap picture = BitmapFactory.decodeStream(new FileInputStream(ImageEdit._url));
         // just outside the sticker's top right corner, where its blue handle is drawn while editing
         assertColor(Color.RED, picture.getPixel(picture.getWidth() / 2 + 29, picture.getHeight() / 2 - 29));
+    }
+
+    @Test
+    public void textStickerDeleteHandleRemovesThatSticker() {
+        View[] texts = new View[2];
+        for (int i = 0; i < 2; i++) {
+            click(R.id.lltext);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.ET_text)).setText("Hi");
+            dialog.findViewById(R.id.ed_done).performClick();
+            dialog.findViewById(R.id.dailog_close).performClick();
+            idle();
+            texts[i] = frame.getChildAt(frame.getChildCount() - 1);
+        }
+        View first = texts[0];
+        snapshot(frame);
+        touch(first, MotionEvent.ACTION_DOWN, first.getWidth() / 2f, first.getHeight() / 2f);
+        touch(first, MotionEvent.ACTION_UP, first.getWidth() / 2f, first.getHeight() / 2f);
+        Bitmap text = edit.finalBitmapText;
+        float scale = Math.min(1f, Math.min(first.getWidth() / 2f / text.getWidth(), first.getHeight() / 2f / text.getHeight()));
+        touch(first, MotionEvent.ACTION_DOWN, (first.getWidth() - text.getWidth() * scale) / 2, (first.getHeight() - text.getHeight() * scale) / 2);
+
+        assertEquals(-1, frame.indexOfChild(first));
+        assertTrue(frame.indexOfChild(texts[1]) >= 0);
     }
 }

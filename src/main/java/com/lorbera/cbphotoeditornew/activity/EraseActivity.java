@@ -75,14 +75,14 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 heightRatio = imageHeight;
                 Log.i("testings", " in else " + widthRatio + "  " + heightRatio);
             }
-        } else {if (widthToHeightRatio > .75f) {
+        } else {if (widthToHeightRatio > imageWidth / imageHeight) {
             imageHeight = heightToWidthRatio * imageWidth;
             heightRatio = imageHeight;
-            Log.i("testings", " if (rat1 > .75f) ");
-        } else if (heightToWidthRatio > 1.5f) {
+            Log.i("testings", " if (rat1 > wr / hr) ");
+        } else if (heightToWidthRatio > imageHeight / imageWidth) {
             imageWidth = widthToHeightRatio * imageHeight;
             heightRatio = imageHeight;
-            Log.i("testings", " if (rat2 > 1.5f) ");
+            Log.i("testings", " if (rat2 > hr / wr) ");
         } else {
             imageHeight = heightToWidthRatio * imageWidth;
             heightRatio = imageHeight;

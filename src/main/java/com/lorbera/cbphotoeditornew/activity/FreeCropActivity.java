@@ -109,18 +109,22 @@ public class FreeCropActivity extends AppCompatActivity implements
         // check if bitmap is smaller than our maximum height and width allowed
         if (imageWidth < maxWidth && imageHeight < maxHeight) {
             // upscale it to fill our maximum height or width allowed
-            while (imageWidth < maxWidth - 20 && imageHeight < maxHeight) {
-                imageWidth *= 1.1;
-                imageHeight *= 1.1;
+            double scale = 1;
+            while (sourceBitmap.getWidth() * scale * 1.1 < maxWidth - 20 && sourceBitmap.getHeight() * scale * 1.1 < maxHeight) {
+                scale *= 1.1;
+                imageWidth = (int) (sourceBitmap.getWidth() * scale);
+                imageHeight = (int) (sourceBitmap.getHeight() * scale);
                 System.out.println(CodeShortcuts.builderOf("mImageWidth").append(imageWidth).append("mImageHeight").append(imageHeight).toString());
             }
             sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, imageWidth, imageHeight, true);
             System.out.println(CodeShortcuts.builderOf("mImageWidth").append(imageWidth).append("mImageHeight").append(imageHeight).toString());
         } else {
             // else check if image is larger than our maximum allowed height and width
-            while (imageWidth > maxWidth || imageHeight > maxHeight) {
-                imageWidth *= 0.9;
-                imageHeight *= 0.9;
+            double scale = 1;
+            while (sourceBitmap.getWidth() * scale > maxWidth || sourceBitmap.getHeight() * scale > maxHeight) {
+                scale *= 0.9;
+                imageWidth = (int) (sourceBitmap.getWidth() * scale);
+                imageHeight = (int) (sourceBitmap.getHeight() * scale);
                 System.out.println(CodeShortcuts.builderOf("mImageWidth").append(imageWidth).append("mImageHeight").append(imageHeight).toString());
             }
             sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, imageWidth, imageHeight, true);

@@ -132,6 +132,7 @@ public class PreviewFrameActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 // nothing saved: no scan, no "saved" toast
+                Toast.makeText(this, "Image Not Saved", Toast.LENGTH_SHORT).show();
                 return;
             } finally {
                 // Both streams are closed in finally, so a failure in the copy loop still releases

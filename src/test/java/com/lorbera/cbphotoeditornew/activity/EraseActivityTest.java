@@ -96,14 +96,14 @@ public class EraseActivityTest {
         erase.autoButton.performClick();
         assertEquals(View.VISIBLE, erase.thresholdSeekLayout.getVisibility());
         erase.autoOffsetSeekBar.setProgress(300);
-        dot(45, 30);
+        dot(47, 30);
         assertEquals(0, alpha(42, 30));
-        assertEquals(255, alpha(50, 30));
+        assertEquals(255, alpha(52, 30));
         assertEquals(255, alpha(45, 60));
 
         erase.thresholdSeekBar.setProgress(40);
-        dot(45, 30);
-        assertEquals(0, alpha(50, 30));
+        dot(47, 30);
+        assertEquals(0, alpha(52, 30));
     }
 
     @Test

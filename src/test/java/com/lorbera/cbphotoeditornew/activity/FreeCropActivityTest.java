@@ -72,12 +72,33 @@ public class FreeCropActivityTest {
     }
 
     @Test
+    public void doneCutsNothingBetweenTheCornerAndTheOutline() {
+        FreeCropActivity crop = start(halves(200, 300, Color.BLUE));
+        outline(crop, 150, 150, 260, 300);
+        crop.doneButton.performClick();
+        AppHost.settle(() -> shadowOf(crop).peekNextStartedActivity() != null);
+
+        Bitmap cut = AppPrefs.cachedBitmap;
+        assertEquals(Color.BLUE, cut.getPixel(205, 225) | Color.BLACK);
+        assertEquals(0, Color.alpha(cut.getPixel(60, 90)));
+    }
+
+    @Test
+    public void photoNarrowerThanTenPixelsKeepsItsShape() {
+        Bitmap fitted = start(halves(8, 100, Color.BLUE)).sourceBitmap;
+        assertEquals(8 * fitted.getHeight() / 100, fitted.getWidth());
+        fitted = start(halves(9, 1000, Color.BLUE)).sourceBitmap;
+        assertEquals(9 * fitted.getHeight() / 1000, fitted.getWidth());
+    }
+
+    @Test
     public void withoutAnOutlineDoneOnlyAsks() {
         FreeCropActivity crop = start(halves(200, 150, Color.BLUE));
         assertTrue(doneAsksToCrop(crop));
 
         outline(crop, 30, 30, 290, 200);
         crop.resetButton.performClick();
+        assertEquals(1, crop.cropContainer.getChildCount());
         assertTrue("after reset", doneAsksToCrop(crop));
 
         touch(crop.cropView, MotionEvent.ACTION_DOWN, 50, 50);

@@ -116,6 +116,6 @@ public class PreviewFrameActivityTest {
         preview.findViewById(R.id.loutDownload).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(Scanner.scanned);
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
     }
 }
