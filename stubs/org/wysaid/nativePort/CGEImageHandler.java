@@ -57,4 +57,10 @@ public class CGEImageHandler {
     public synchronized Bitmap getResultBitmap() {
         return result;
     }
+
+    // Drops the source and result; bitmaps already handed out stay valid.
+    public synchronized void release() {
+        source = null;
+        result = null;
+    }
 }

@@ -184,8 +184,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public CGENativeLibrary.LoadImageCallback loadImageCallback = new CGENativeLibrary.LoadImageCallback() {
         @Override
         public Bitmap loadImage(String name, Object arg) {
-            try {
-                return BitmapFactory.decodeStream(EditImageActivity.this.getAssets().open(name));
+            try (InputStream asset = EditImageActivity.this.getAssets().open(name)) {
+                return BitmapFactory.decodeStream(asset);
             } catch (IOException e) {
                 return null;
             }
@@ -1237,6 +1237,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // The EXIF tag is read from its own stream. Orientation 1, the EXIF value for no
                 // rotation, is the default when the tag is missing.
                 ExifInterface exifInterface = new ExifInterface(exifInputStream);
+                exifInputStream.close();
                 int orientation = exifInterface.getAttributeInt("Orientation", 1);
                 Bitmap rotatedBitmap = t.S0(sourceBitmap, orientation);
                 // The source is recycled only when a new bitmap came back; recycling the one about
@@ -1268,6 +1269,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 watermarkParams.setMargins(0, -50, 50, 0);
                 watermarkParams.setMarginEnd(50);
                 photoViewWrapperParams.setMargins(50, 0, 50, 0);
+            }
+            // A failed load is reported with the same message as a failed pick.
+            if (result == null) {
+                Toast.makeText(getApplicationContext(), "Error: Can not open image", Toast.LENGTH_LONG).show();
             }
             // fitPhotoViewToScreen also ends the loading state started in onPreExecute.
             photoEditor.setImageSource(result);
@@ -1430,6 +1435,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 Bitmap img = iHandler.getResultBitmap();
                 bitmaps.add(img);
             }
+            iHandler.release();
             gpuImage.c();
             target.addAll(bitmaps);
             Log.d("XXXXXXXX", "LoadFilterBitmap " + filterBitmaps.size());
@@ -1475,6 +1481,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     Bitmap img = iHandler.getResultBitmap();
                     bitmaps.add(img);
                 }
+                iHandler.release();
                 gpuImage.c();
             } catch (IllegalArgumentException ignore) {
             }
@@ -1612,6 +1619,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 iHandler.setFilterWithConfig("@adjust saturation 0");
                 iHandler.processFilters();
                 desaturatedBitmap = iHandler.getResultBitmap();
+                iHandler.release();
                 gpuimage.c();
                 bitmaps.add(desaturatedBitmap);
             } else
@@ -1657,6 +1665,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 photoEditor.getGLSurfaceView().setAlpha(0.0f);
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 photoEditor.getGLSurfaceView().setAlpha(1.0f);
                 return false;
         }
@@ -1739,6 +1748,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     InputStream inputStream = this.getContentResolver().openInputStream(data.getData());
 
                     Bitmap sourceBitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     //scale bitmap
                     float bitmapWidth = sourceBitmap.getWidth(), bitmapHeight = sourceBitmap.getHeight();
                     float widthRatio = bitmapWidth / maxSize;
@@ -1750,7 +1760,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                                 (int) (bitmapHeight / ratio), false);
 
                     }
+                    // Decoding used up the first stream, so the EXIF tag is read from a fresh one.
+                    inputStream = this.getContentResolver().openInputStream(data.getData());
                     ExifInterface exifInterface = new ExifInterface(inputStream);
+                    inputStream.close();
                     int orientation = exifInterface.getAttributeInt("Orientation", 1);
                     Bitmap rotatedBitmap = t.S0(sourceBitmap, orientation);
                     if (rotatedBitmap != sourceBitmap) {

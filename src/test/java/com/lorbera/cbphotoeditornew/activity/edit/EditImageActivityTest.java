@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -129,6 +130,11 @@ public class EditImageActivityTest {
         // fitted: as high as the wrapper, as wide as the photo's shape allows, shown
         assertEquals(editor.photoViewWrapper.getHeight() * 960 / 1280, editor.photoEditor.getLayoutParams().width, 1);
         assertEquals(View.VISIBLE, editor.photoEditor.getVisibility());
+        // a photo picked through request 123 is turned upright too
+        editor.onActivityResult(123, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(400, 300, ExifInterface.ORIENTATION_ROTATE_90))));
+        shown = editor.photoEditor.getCurrentBitmap();
+        assertEquals(300, shown.getWidth());
+        assertEquals(Color.GREEN, dominant(shown.getPixel(10, 10)));
     }
 
     /** Taps the tool at this position of the tools list. */

@@ -160,6 +160,15 @@ public class EditImageRulesTest {
         editor.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(editor.isFinishing());
+        // insta (tool 7) and colour splash (tool 12) open dialogs too: closed, back offers the same
+        for (int[] t : new int[][]{{7, R.id.insta_close}, {12, R.id.mask_close}}) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+            tool(editor, t[0]);
+            AppHost.settle(() -> ShadowDialog.getLatestDialog().findViewById(t[1]) != null);
+            ShadowDialog.getLatestDialog().findViewById(t[1]).performClick();
+            editor.onBackPressed();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
