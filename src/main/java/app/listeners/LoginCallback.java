@@ -50,6 +50,7 @@ public class LoginCallback implements Callback<User> {
 
     @Override
     public void onFailure(Call<User> call, Throwable t) {
+        dialog.dismiss();
         Toast.makeText(activity, "Something Went Wrong", Toast.LENGTH_SHORT).show();
     }
     //endregion
