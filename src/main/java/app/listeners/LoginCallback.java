@@ -34,8 +34,8 @@ public class LoginCallback implements Callback<User> {
     //region *********************************************************** EXPOSED METHODS ***********************************************************
     @Override
     public void onResponse(Call<User> call, Response<User> response) {
-        // Only a non-null body counts as success. A null body, as with an error status, leaves the
-        // dialog open and shows no message.
+        // Only a non-null body counts as success. A null body, as with an error status, fails as
+        // onFailure does.
         if (response.body() != null) {
             User user = response.body();
             dialog.dismiss();
@@ -45,6 +45,8 @@ public class LoginCallback implements Callback<User> {
             activity.startActivity(intent);
             // The toast uses the activity context and shows after the new screen is requested.
             Toast.makeText(activity, "Login Successful", Toast.LENGTH_SHORT).show();
+        } else {
+            onFailure(call, null);
         }
     }
 

@@ -32,6 +32,7 @@ import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.activity.edit.EditImageActivity;
 import com.lorbera.cbphotoeditornew.firebase.MyFirebaseMessagingService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class MainActivityTest {
     public void host() throws Exception {
         AppHost.install();
         FirebaseAuth.getInstance().b();
+    }
+
+    @After
+    public void answered() {
+        AppHost.answerOpenCalls();
     }
 
     /** Home as the app opens it: through the splash screen. */

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import com.lorbera.cbphotoeditornew.AppHost;
 import com.lorbera.cbphotoeditornew.ServedPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class SplashActivityTest {
     @Before
     public void host() throws Exception {
         AppHost.install();
+    }
+
+    @After
+    public void answered() {
+        AppHost.answerOpenCalls();
     }
 
     @Test
