@@ -11,7 +11,7 @@ import app.common.code.helpers.CodeShortcuts;
 import app.databinding.AdDialogBinding;
 import app.databinding.BuyBindingImpl;
 import app.databinding.DialogBindingImpl;
-import app.databinding.EffectBinding2;
+import app.databinding.EffectItemBinding;
 import app.databinding.EffectBindingImpl;
 import app.databinding.HomeBindingImpl;
 import app.databinding.LoadingBindingImpl;
@@ -204,7 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 13: {
                     if ("layout/item_filter_0".equals(tag)) {
-                        return new EffectBinding2(bindingComponent, view);
+                        return new EffectItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(CodeShortcuts.concat("The tag for item_filter is invalid. Received: ", tag));
                 }

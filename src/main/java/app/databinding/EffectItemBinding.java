@@ -12,7 +12,7 @@ import com.lorbera.cbphotoeditornew.R;
 
 import androidx.databinding.DataBindingComponent;
 
-public class EffectBinding2 extends EffectBindingBase {
+public class EffectItemBinding extends EffectBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags = -1;
 
@@ -21,13 +21,13 @@ public class EffectBinding2 extends EffectBindingBase {
         viewIdMap.put(R.id.effectName, 2);
     }
 
-    public EffectBinding2(DataBindingComponent component, View root) {
+    public EffectItemBinding(DataBindingComponent component, View root) {
         // 3 slots: the root at 0, effectView at 1 and effectName at 2.
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, null,
                 viewIdMap));
     }
 
-    private EffectBinding2(DataBindingComponent component, View root, Object[] objects) {
+    private EffectItemBinding(DataBindingComponent component, View root, Object[] objects) {
         // Slot 2 goes first because the base takes the name label before the surface view. Slot 0
         // fills the inherited rootLayout.
         super(component, root, 0
