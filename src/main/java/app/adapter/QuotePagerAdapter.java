@@ -16,7 +16,7 @@ import com.lorbera.cbphotoeditornew.model.quote.Quote;
 import java.util.ArrayList;
 
 /**
- * One page per quote category, titled by the category name. Each call to l builds a new
+ * One page per quote category, titled by the category name. Each call to getItem builds a new
  * QuoteFragment for that category.
  */
 public class QuotePagerAdapter extends FragmentStatePagerAdapter {

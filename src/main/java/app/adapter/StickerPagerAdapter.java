@@ -16,7 +16,7 @@ import com.lorbera.cbphotoeditornew.model.sticker.Sticker;
 import java.util.ArrayList;
 
 /**
- * One page per sticker category, titled by the category name. Each call to l builds a new
+ * One page per sticker category, titled by the category name. Each call to getItem builds a new
  * StickerFragment for that category.
  */
 public class StickerPagerAdapter extends FragmentStatePagerAdapter {

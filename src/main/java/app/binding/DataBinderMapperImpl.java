@@ -37,14 +37,14 @@ import java.util.List;
 
 /**
  * Resolves a layout resource and its root-view tag to a binding class. Each of the 20 layouts
- * appears in three places that must agree: the tag map, layoutIdLookup and the switch in b().
+ * appears in three places that must agree: the tag map, layoutIdLookup and getDataBinder's switch.
  * Adding or renaming a layout means changing all three together.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     public static class LayoutIds {
         /**
          * Maps a root-view tag such as "layout/item_quote_0" to its layout resource id, and is
-         * read only by d(). An initial capacity of 20 becomes a table of 32 slots with a resize
+         * read only by getLayoutId(). A capacity of 20 makes a table of 32 slots with a resize
          * threshold of 24, so all 20 entries fit without a rehash.
          */
         public static final HashMap<String, Integer> tagToLayoutId = new HashMap<>(20);
@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * The values 1..20 must stay positive and unique. SparseIntArray.get returns 0 for an absent
-     * key, and b() and c() treat 0 as a layout this mapper does not handle.
+     * key, and both getDataBinder methods treat 0 as a layout this mapper does not handle.
      */
     public static final SparseIntArray layoutIdLookup = new SparseIntArray(20);
 

@@ -52,7 +52,7 @@ public class AdDialogBinding extends FooterBinding {
         setRootTag(root);
 
         synchronized (this) {
-            // Left nonzero so e() reports pending work until b() runs.
+            // Left nonzero so hasPendingBindings() is true until executeBindings() runs.
             dirtyFlags = 1;
         }
         requestRebind();

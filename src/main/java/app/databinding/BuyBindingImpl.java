@@ -41,7 +41,7 @@ public class BuyBindingImpl extends BuyBinding{
         buyCard = (CardView) bindings[0];
         this.buyCard.setTag(null);
         setRootTag(_root);
-        // Replaces the starting value of -1 with a single pending bit before j() is called.
+        // Replaces the starting -1 with a single pending bit before requestRebind() runs.
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }

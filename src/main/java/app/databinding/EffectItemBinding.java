@@ -38,7 +38,7 @@ public class EffectItemBinding extends EffectBindingBase {
         setRootTag(root);
 
         synchronized (this) {
-            // Nonzero so e() returns true until b() clears it.
+            // Nonzero so hasPendingBindings() is true until executeBindings() clears it.
             dirtyFlags = 1;
         }
         requestRebind();

@@ -51,7 +51,7 @@ public class HomeBindingImpl extends HistoryBinding{
         rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(_root);
-        // Replaces the starting value of -1 with a single pending bit before j() is called.
+        // Replaces the starting -1 with a single pending bit before requestRebind() runs.
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }

@@ -59,7 +59,7 @@ public class NativeAdBinding extends NativeAdBindingBase {
         setRootTag(root);
 
         synchronized (this) {
-            // Nonzero so e() returns true until b() clears it.
+            // Nonzero so hasPendingBindings() is true until executeBindings() clears it.
             dirtyFlags = 1;
         }
         requestRebind();

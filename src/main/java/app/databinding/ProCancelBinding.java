@@ -35,7 +35,7 @@ public class ProCancelBinding extends CancelProBindingBase {
         rootLayout.setTag(null);
         setRootTag(root);
         synchronized (this) {
-            // Starts nonzero so e() returns true until b() clears it.
+            // Starts nonzero so hasPendingBindings() is true until executeBindings() clears it.
             dirtyFlags = 1;
         }
         requestRebind();

@@ -35,7 +35,7 @@ public class QuoteBindingImpl extends QuoteBinding {
         cardView.setTag(null);
         setRootTag(_root);
         synchronized (this) {
-            // Replaces the starting value of -1 with a single pending bit before j() is called.
+            // Replaces the starting -1 with a single pending bit before requestRebind() runs.
             this.mDirtyFlags = 0x1L;
         }
         requestRebind();

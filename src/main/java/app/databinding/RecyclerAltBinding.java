@@ -19,7 +19,7 @@ public class RecyclerAltBinding extends RecyclerAltBindingBase {
         recyclerView.setTag(null);
         setRootTag(root);
         synchronized (this) {
-            // Nonzero so e() returns true until b() runs.
+            // Nonzero so hasPendingBindings() is true until executeBindings() runs.
             dirtyFlags = 1;
         }
         requestRebind();

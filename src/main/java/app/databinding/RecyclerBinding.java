@@ -18,7 +18,7 @@ public class RecyclerBinding extends RecyclerBindingBase {
         recyclerView.setTag(null);
         setRootTag(root);
         synchronized (this) {
-            // Nonzero so e() returns true until b() runs.
+            // Nonzero so hasPendingBindings() is true until executeBindings() runs.
             dirtyFlags = 1;
         }
         requestRebind();

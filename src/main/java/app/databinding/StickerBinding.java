@@ -38,7 +38,7 @@ public class StickerBinding extends StickerBindingBase {
         stickerRoot.setTag(null);
         setRootTag(root);
         synchronized (this) {
-            // Nonzero so e() reports pending work until b() resets it to 0.
+            // Nonzero so hasPendingBindings() is true until executeBindings() resets it to 0.
             dirtyFlags = 1;
         }
         requestRebind();

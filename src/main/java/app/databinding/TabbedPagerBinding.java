@@ -44,7 +44,7 @@ public class TabbedPagerBinding extends TabbedPagerBindingBase {
         setRootTag(root);
 
         synchronized (this) {
-            // Nonzero so e() reports pending work until b() sets it to 0.
+            // Nonzero so hasPendingBindings() is true until executeBindings() sets it to 0.
             dirtyFlags = 1;
         }
         requestRebind();

@@ -34,7 +34,7 @@ public class WatchAdsAltBinding extends WatchAdsAltBindingBase {
         setRootTag(root);
 
         synchronized (this) {
-            // Nonzero so e() reports pending work until b() sets it to 0.
+            // Nonzero so hasPendingBindings() is true until executeBindings() sets it to 0.
             dirtyFlags = 1;
         }
         requestRebind();

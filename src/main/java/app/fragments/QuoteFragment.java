@@ -92,7 +92,7 @@ public class QuoteFragment extends Fragment {
             datum = new Gson().fromJson(getArguments().getString("datum"), Quote.Datum.class);
         }
 
-        // With k() null the adapter is neither attached nor filled, and no ads or tap listener are
+        // Without an activity the adapter is not attached or filled, and no ads or tap listener are
         // set up.
         if (getActivity() == null) {
             return;

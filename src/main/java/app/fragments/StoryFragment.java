@@ -82,7 +82,7 @@ public class StoryFragment extends Fragment {
     }
 
     public final void loadStories() {
-        // With k() null nothing is requested, so after a retry the loading indicator stays shown.
+        // Without an activity nothing is requested, so after a retry the loader stays shown.
         if (getActivity() != null) {
             SharedPreferences pref = getActivity().getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
@@ -109,7 +109,7 @@ public class StoryFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<StoryCategory> call, Throwable t) {
-                    // Views are changed only while k() is non-null; otherwise the failure leaves
+                    // Views change only while an activity is attached; otherwise the failure leaves
                     // the screen as it is.
                     if (getActivity() != null) {
                         recyclerView.setVisibility(View.GONE);
