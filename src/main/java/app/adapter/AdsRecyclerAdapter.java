@@ -120,7 +120,7 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Made visible on every bind because a recycled holder may still have it hidden from
             // an earlier item.
             frameViewHolder.lottieView.setVisibility(View.VISIBLE);
-            RequestBuilder hh = (RequestBuilder) Glide.with(frameViewHolder.itemView.getContext())
+            RequestBuilder hh = Glide.with(frameViewHolder.itemView.getContext())
                     .load(CodeShortcuts.builderOf("http://media-host.example/uploads/").append(data.getFrameThumbImage()).toString())
                     .placeholder(R.color.theme_white)
                     ;
@@ -253,7 +253,7 @@ else {
                 NativeAd nativeAd = (NativeAd) items.get(position);
                 if (nativeAd != null) {
                     // Add the AdChoices icon
-                    NativeAdLayout adChoicesContainer = (NativeAdLayout) holder1.itemView.findViewById(R.id.ad_choices_container);
+                    NativeAdLayout adChoicesContainer = holder1.itemView.findViewById(R.id.ad_choices_container);
                     // Cleared before the AdOptionsView is added so that a rebound holder does not
                     // accumulate several of them.
                     adChoicesContainer.removeAllViews();
@@ -299,13 +299,13 @@ else {
                 CodeShortcuts.loadCampaignImage(campaign, CodeShortcuts.builderOf("http://media-host.example/uploads/"), requestManager)
                         .into(custHolder.mainImageView);
 
-                ((RequestBuilder) Glide.with(custHolder.itemView)
-                        .load(CodeShortcuts.builderOf("http://media-host.example/uploads/").append(campaign.getIcon()).toString()).circleCrop())
+                Glide.with(custHolder.itemView)
+                        .load(CodeShortcuts.builderOf("http://media-host.example/uploads/").append(campaign.getIcon()).toString()).circleCrop()
                         .into(custHolder.appIconView);
 
                 requestManager = Glide.with(custHolder.itemView);
-                ((RequestBuilder) CodeShortcuts.loadCampaignImage(campaign, CodeShortcuts.builderOf("http://media-host.example/uploads/"), requestManager)
-                        .transform(new BlurTransformation())).into(custHolder.blurImageView);
+                CodeShortcuts.loadCampaignImage(campaign, CodeShortcuts.builderOf("http://media-host.example/uploads/"), requestManager)
+                        .transform(new BlurTransformation()).into(custHolder.blurImageView);
 
 
                 custHolder.headlineView.setText(campaign.getTagline());
@@ -448,13 +448,13 @@ else {
         public CustomAdViewHolder(View itemView) {
             super(itemView);
 
-            appIconView = (ImageView) itemView.findViewById(R.id.ad_app_icon);
-            mainImageView = (ImageView) itemView.findViewById(R.id.iv_main);
-            headlineView = (TextView) itemView.findViewById(R.id.ad_headline);
-            bodyView = (TextView) itemView.findViewById(R.id.ad_body);
-            advertiserView = (TextView) itemView.findViewById(R.id.ad_advertiser);
-            callToActionButton = (Button) itemView.findViewById(R.id.ad_call_to_action);
-            blurImageView = (ImageView) itemView.findViewById(R.id.iv_blur);
+            appIconView = itemView.findViewById(R.id.ad_app_icon);
+            mainImageView = itemView.findViewById(R.id.iv_main);
+            headlineView = itemView.findViewById(R.id.ad_headline);
+            bodyView = itemView.findViewById(R.id.ad_body);
+            advertiserView = itemView.findViewById(R.id.ad_advertiser);
+            callToActionButton = itemView.findViewById(R.id.ad_call_to_action);
+            blurImageView = itemView.findViewById(R.id.iv_blur);
 
         }
     }

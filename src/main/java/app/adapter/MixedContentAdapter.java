@@ -81,7 +81,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public QuoteViewHolder(@NonNull View itemView) {
             super(itemView);
-            binding = (QuoteBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public void onQuoteClicked(Quote.QuoteCategoryText quote, View view) {

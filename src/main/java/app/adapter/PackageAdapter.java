@@ -28,7 +28,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
 
         public PackageViewHolder(@NonNull View itemView) {
             super(itemView);
-            binding = (BuyBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 
@@ -58,7 +58,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PackageViewHolder packageViewHolder = ((PackageViewHolder) holder);
-        Packages.Data data = (Packages.Data) packages.get(position);
+        Packages.Data data = packages.get(position);
         packageViewHolder.binding.priceText.setText(data.getPrice() + " USD");
         packageViewHolder.binding.coinsText.setText(data.getCoin());
         // A new listener is made on each bind and captures this position's data, so a recycled row

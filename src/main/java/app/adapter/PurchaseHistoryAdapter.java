@@ -25,7 +25,7 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter {
 
         public PurchaseHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
-            binding = (RecordBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 
@@ -44,7 +44,7 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PurchaseHistoryViewHolder groupViewHolder = ((PurchaseHistoryViewHolder) holder);
-        PurchaseHistory.Data data = (PurchaseHistory.Data) purchases.get(position);
+        PurchaseHistory.Data data = purchases.get(position);
         groupViewHolder.binding.amountText.setText(data.getAmount() + " USD");
         // For example, unique id 42 is shown as "#42".
         groupViewHolder.binding.idText.setText(CodeShortcuts.builderOf("#").append(data.getUniqueId()).toString());

@@ -51,7 +51,7 @@ public class StoryListAdapter extends RecyclerView.Adapter {
         // Made visible on every bind so a recycled view shows the animation again.
         // ThumbLoadListener hides it once the thumbnail has loaded.
         lottieView.setVisibility(View.VISIBLE);
-        RequestBuilder request = (RequestBuilder) Glide.with(holder.itemView.getContext())
+        RequestBuilder request = Glide.with(holder.itemView.getContext())
                 .load("http://cdn.example/uploads/" + story.getStoryThumbImage())
                 .placeholder(R.color.theme_white)
                 .centerCrop();

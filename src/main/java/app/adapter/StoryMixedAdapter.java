@@ -95,7 +95,7 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Shown again on every bind because holders are recycled. The success callback below
             // hides it.
             viewHolder.lottieView.setVisibility(View.VISIBLE);
-            RequestBuilder request = (RequestBuilder) Glide.with(holder.itemView.getContext())
+            RequestBuilder request = Glide.with(holder.itemView.getContext())
                     .load("http://cdn.example/uploads/" + frame.getStoryThumbImage())
                     .placeholder(R.color.theme_white)
                     .centerCrop();
@@ -198,7 +198,7 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // A null entry leaves the recycled row showing whatever it held before.
             if (ad != null) {
-                NativeAdLayout adChoicesContainer = (NativeAdLayout)view.findViewById(R.id.ad_choices_container);
+                NativeAdLayout adChoicesContainer = view.findViewById(R.id.ad_choices_container);
                 // Cleared first so that a rebound row never holds two option views.
                 adChoicesContainer.removeAllViews();
                 adViewHolder.title.setText(ad.getAdvertiserName());
@@ -235,9 +235,9 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The same helper call runs twice: once for the plain main image, and once through
             // BlurTransformation for the blurred background.
             CodeShortcuts.loadCampaignImage(campaign,new StringBuilder("http://cdn.example/uploads/"),Glide.with(adViewHolder.itemView)).into(adViewHolder.mainImage);
-            ((RequestBuilder) Glide.with(adViewHolder.itemView).load("http://cdn.example/uploads/" + campaign.getIcon()).circleCrop()).into(adViewHolder.appIcon);
-            ((RequestBuilder) CodeShortcuts.loadCampaignImage(campaign,new StringBuilder("http://cdn.example/uploads/"),Glide.with(adViewHolder.itemView))
-                    .transform(new BlurTransformation()))
+            Glide.with(adViewHolder.itemView).load("http://cdn.example/uploads/" + campaign.getIcon()).circleCrop().into(adViewHolder.appIcon);
+            CodeShortcuts.loadCampaignImage(campaign,new StringBuilder("http://cdn.example/uploads/"),Glide.with(adViewHolder.itemView))
+                    .transform(new BlurTransformation())
                     .into(adViewHolder.blurImage);
             adViewHolder.headline.setText(campaign.getTagline());
             adViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -307,13 +307,13 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public NativeAdViewHolder(View view) {
             super(view);
-            mediaView = (MediaView) view.findViewById(R.id.native_ad_media);
-            title = (TextView) view.findViewById(R.id.native_ad_title);
-            body = (TextView) view.findViewById(R.id.native_ad_body);
-            socialContext = (TextView) view.findViewById(R.id.native_ad_social_context);
-            sponsoredLabel = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
-            callToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
-            iconView = (MediaView) view.findViewById(R.id.native_ad_icon);
+            mediaView = view.findViewById(R.id.native_ad_media);
+            title = view.findViewById(R.id.native_ad_title);
+            body = view.findViewById(R.id.native_ad_body);
+            socialContext = view.findViewById(R.id.native_ad_social_context);
+            sponsoredLabel = view.findViewById(R.id.native_ad_sponsored_label);
+            callToAction = view.findViewById(R.id.native_ad_call_to_action);
+            iconView = view.findViewById(R.id.native_ad_icon);
         }
     }
 
@@ -338,13 +338,13 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public Button callToAction;
         public CustomAdViewHolder(View itemView) {
             super(itemView);
-            appIcon = (ImageView) itemView.findViewById(R.id.ad_app_icon);
-            mainImage = (ImageView) itemView.findViewById(R.id.iv_main);
-            headline = (TextView) itemView.findViewById(R.id.ad_headline);
-            body = (TextView) itemView.findViewById(R.id.ad_body);
-            advertiser = (TextView) itemView.findViewById(R.id.ad_advertiser);
-            callToAction = (Button) itemView.findViewById(R.id.ad_call_to_action);
-            blurImage = (ImageView) itemView.findViewById(R.id.iv_blur);
+            appIcon = itemView.findViewById(R.id.ad_app_icon);
+            mainImage = itemView.findViewById(R.id.iv_main);
+            headline = itemView.findViewById(R.id.ad_headline);
+            body = itemView.findViewById(R.id.ad_body);
+            advertiser = itemView.findViewById(R.id.ad_advertiser);
+            callToAction = itemView.findViewById(R.id.ad_call_to_action);
+            blurImage = itemView.findViewById(R.id.iv_blur);
         }
     }
 }

@@ -82,7 +82,7 @@ public class FrameActivity extends AppCompatActivity {
                 super.onBackPressed();
             } else if (!adsHelper.showInterstitial() && adCardView.getVisibility() == View.GONE) {
                 adCardView.setVisibility(View.VISIBLE);
-                rootView = (RelativeLayout) findViewById(R.id.rootView);
+                rootView = findViewById(R.id.rootView);
                 rootView.setVisibility(View.GONE);
             } else {
                 super.onBackPressed();
@@ -100,7 +100,7 @@ public class FrameActivity extends AppCompatActivity {
         context = this;
 
         preferences = new AppPrefs(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         categoryId = getIntent().getStringExtra("id");
         categoryName = getIntent().getStringExtra("name");
         backButton = findViewById(R.id.img_back);
@@ -184,7 +184,7 @@ public class FrameActivity extends AppCompatActivity {
                 ImageView blurImage = findViewById(R.id.iv_blur);
                 RequestManager requestManager = Glide.with(this);
                 CodeShortcuts.loadCampaignImage(campaign, CodeShortcuts.builderOf("http://media.example/uploads/"), requestManager).into(mainImage);
-                ((RequestBuilder) Glide.with(this).load(CodeShortcuts.builderOf("http://media.example/uploads/").append(campaign.getIcon()).toString()).circleCrop()).into(adAppIcon);
+                Glide.with(this).load(CodeShortcuts.builderOf("http://media.example/uploads/").append(campaign.getIcon()).toString()).circleCrop().into(adAppIcon);
                 RequestManager blurRequestManager = Glide.with(this);
                 // blurImage is built from the same arguments as mainImage, with BlurTransformation
                 // added on top.

@@ -178,7 +178,7 @@ public class Story_activity extends AppCompatActivity {
                     super.onBackPressed();
                 } else {
                     adsCard.setVisibility(View.VISIBLE);
-                    rootView = (RelativeLayout) findViewById(R.id.rootView);
+                    rootView = findViewById(R.id.rootView);
                     rootView.setVisibility(View.GONE);
                 }
             }
