@@ -262,8 +262,7 @@ else {
                     holder1.bodyText.setText(nativeAd.getAdBodyText());
                     holder1.socialContextView.setText(nativeAd.getAdSocialContext());
                     holder1.sponsoredView.setText(nativeAd.getSponsoredTranslation());
-                    String cta = "  " + nativeAd.getAdCallToAction();
-                    holder1.callToAction.setText(cta);
+                    holder1.callToAction.setText("  " + nativeAd.getAdCallToAction());
                     // INVISIBLE keeps the button's space in the layout when the ad has no call to
                     // action.
                     holder1.callToAction.setVisibility(

@@ -53,7 +53,6 @@ public class QuotePagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
         Quote.Datum category = quotes.get(position);
-        QuoteFragment quoteFragment = new QuoteFragment(category);
-        return quoteFragment;
+        return new QuoteFragment(category);
     }
 }

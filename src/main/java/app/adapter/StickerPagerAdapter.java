@@ -48,7 +48,6 @@ public class StickerPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
         Sticker.Datum category = stickers.get(position);
-        StickerFragment stickerFragment = new StickerFragment(category);
-        return stickerFragment;
+        return new StickerFragment(category);
     }
 }

@@ -193,20 +193,18 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             NativeAdViewHolder adViewHolder = (NativeAdViewHolder) holder;
             // AdOptionsView below takes this layout as its container argument.
             NativeAdLayout adLayout = new NativeAdLayout(context);
-            View view = adViewHolder.itemView;
             final NativeAd ad = (NativeAd) items.get(position);
 
             // A null entry leaves the recycled row showing whatever it held before.
             if (ad != null) {
-                NativeAdLayout adChoicesContainer = view.findViewById(R.id.ad_choices_container);
+                NativeAdLayout adChoicesContainer = adViewHolder.itemView.findViewById(R.id.ad_choices_container);
                 // Cleared first so that a rebound row never holds two option views.
                 adChoicesContainer.removeAllViews();
                 adViewHolder.title.setText(ad.getAdvertiserName());
                 adViewHolder.body.setText(ad.getAdBodyText());
                 adViewHolder.socialContext.setText(ad.getAdSocialContext());
                 adViewHolder.sponsoredLabel.setText(ad.getSponsoredTranslation());
-                String callToAction = "  "+ad.getAdCallToAction();
-                adViewHolder.callToAction.setText(callToAction);
+                adViewHolder.callToAction.setText("  "+ad.getAdCallToAction());
                 // INVISIBLE keeps the button's space when the ad has no call to action.
                 adViewHolder.callToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                 final AdOptionsView adOptionsView = new AdOptionsView(context, ad, adLayout);

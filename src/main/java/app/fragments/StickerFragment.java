@@ -141,8 +141,6 @@ public class StickerFragment extends Fragment {
             });
         }
 
-        boolean isGridLayout = binding.recyclerView.getLayoutManager() instanceof GridLayoutManager;
-
     }
 
 }

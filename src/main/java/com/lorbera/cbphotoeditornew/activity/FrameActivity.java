@@ -3,7 +3,6 @@ package com.lorbera.cbphotoeditornew.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -20,7 +19,6 @@ import app.ads.InterstitialAdManager;
 import app.common.code.helpers.CodeShortcuts;
 import app.prefs.transform.BlurTransformation;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import com.lorbera.cbphotoeditornew.R;
@@ -96,7 +94,6 @@ public class FrameActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
-        Window window = getWindow();
         context = this;
 
         preferences = new AppPrefs(this);
@@ -146,10 +143,9 @@ public class FrameActivity extends AppCompatActivity {
                     ArrayList<Object> materialsArrayList = new ArrayList<Object>(masks);
                     frameAdapter = new AdsRecyclerAdapter(materialsArrayList,context);
                     recyclerView.setAdapter(frameAdapter);
-                    FrameActivity adsHost = FrameActivity.this;
                     // Ads are requested only after frameAdapter exists, because addAdToAdapter
                     // drops anything that arrives while it is null.
-                    new MultipleCustomNativeAds(adsHost, (ad, position) -> adsHost.addAdToAdapter(ad, position), 5);
+                    new MultipleCustomNativeAds(FrameActivity.this, FrameActivity.this::addAdToAdapter, 5);
                 }
             }
         });
@@ -188,9 +184,8 @@ public class FrameActivity extends AppCompatActivity {
                 RequestManager blurRequestManager = Glide.with(this);
                 // blurImage is built from the same arguments as mainImage, with BlurTransformation
                 // added on top.
-                RequestBuilder builder = CodeShortcuts.loadCampaignImage(campaign, CodeShortcuts.builderOf("http://media.example/uploads/"), blurRequestManager);
-                RequestBuilder drawableRequestBuilder = (RequestBuilder) builder.transform(new BlurTransformation());
-                drawableRequestBuilder.into(blurImage);
+                CodeShortcuts.loadCampaignImage(campaign, CodeShortcuts.builderOf("http://media.example/uploads/"), blurRequestManager)
+                        .transform(new BlurTransformation()).into(blurImage);
 
                 adHeadline.setText(campaign.getTagline());
                 adCardView.setOnClickListener(new CampaignCardClickListener(this, campaign));

@@ -19,7 +19,6 @@ import app.prefs.AppPrefs;
 import app.ads.InterstitialAdManager;
 import app.prefs.transform.BlurTransformation;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
@@ -58,11 +57,6 @@ public class Story_activity extends AppCompatActivity {
     public StoryMixedAdapter adapter;
     public List<StoryFrame.Data> frames;
     public AVLoadingIndicatorView loadingIndicator;
-
-    public Story_activity() {
-        new ArrayList<>();
-        new ArrayList<>();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -152,12 +146,10 @@ public class Story_activity extends AppCompatActivity {
                 adAdvertiser.setText(next.getBrandName());
                 adBody.setText(next.getDescription());
                 ImageView blurImage = findViewById(R.id.iv_blur);
-                RequestManager customRequestManager = Glide.with(this);
-                customRequestManager.load(new StringBuilder("http://cdn-server.example/uploads/").append(next.getCampaignMedia()).toString()).into(mainImage);
+                Glide.with(this).load(new StringBuilder("http://cdn-server.example/uploads/").append(next.getCampaignMedia()).toString()).into(mainImage);
                 Glide.with(this).load(new StringBuilder("http://cdn-server.example/uploads/").append(next.getIcon()).toString()).circleCrop().into(adAppIcon);
 
-                RequestManager requestManagerRS = Glide.with(this);
-                requestManagerRS.load(new StringBuilder("http://cdn-server.example/uploads/").append(next.getCampaignMedia()).toString()).transform(new BlurTransformation()).into(blurImage);
+                Glide.with(this).load(new StringBuilder("http://cdn-server.example/uploads/").append(next.getCampaignMedia()).toString()).transform(new BlurTransformation()).into(blurImage);
                 adHeadline.setText(next.getTagline());
                 adsCard.setOnClickListener(new CampaignCardClickListener(this, next));
                 adCallToAction.setOnClickListener(new CampaignButtonClickListener(this, next));
