@@ -120,22 +120,22 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Made visible on every bind because a recycled holder may still have it hidden from
             // an earlier item.
             frameViewHolder.lottieView.setVisibility(View.VISIBLE);
-            RequestBuilder hh = Glide.with(frameViewHolder.itemView.getContext())
+            RequestBuilder request = Glide.with(frameViewHolder.itemView.getContext())
                     .load(CodeShortcuts.builderOf("http://media-host.example/uploads/").append(data.getFrameThumbImage()).toString())
                     .placeholder(R.color.theme_white)
                     ;
 
 
 
-            RequestListener ggg=  new RequestListener()
+            RequestListener hideLoader=  new RequestListener()
             {
                 @Override
-                public boolean onLoadFailed(GlideException exceptionGlideException, Object modelIt, Target targettt, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Object resourceDrawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 
                     // Hide the loading animation once the thumbnail is ready
                     frameViewHolder.lottieView.setVisibility(View.GONE);
@@ -144,8 +144,8 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     return false;
                 }
             };
-            hh.listener(ggg);
-            hh.into(frameViewHolder.imageView);
+            request.listener(hideLoader);
+            request.into(frameViewHolder.imageView);
 
             // Only the exact string "1" counts as premium, and getIsPremium() must not return
             // null. Both branches set visibility because holders are reused.

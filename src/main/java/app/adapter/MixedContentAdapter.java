@@ -158,12 +158,12 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The quote branch is picked by holder class, not by type. Type 0 always produces a
         // QuoteViewHolder, so both tests agree.
         if (holder instanceof QuoteViewHolder) {
-            final QuoteViewHolder groupViewHolder = ((QuoteViewHolder) holder);
+            final QuoteViewHolder quoteHolder = ((QuoteViewHolder) holder);
             Quote.QuoteCategoryText quote = (Quote.QuoteCategoryText) items.get(position);
-            groupViewHolder.binding.quoteText.setText(quote.getQuoteText());
+            quoteHolder.binding.quoteText.setText(quote.getQuoteText());
             // The lambda captures this bind's quote, so a recycled row reports the text it shows
             // now.
-            groupViewHolder.binding.getRoot().setOnClickListener(view -> groupViewHolder.onQuoteClicked(quote, view));
+            quoteHolder.binding.getRoot().setOnClickListener(view -> quoteHolder.onQuoteClicked(quote, view));
         } else if (type == 1) {
             final c.i.b.d.a.a0.NativeAd nativeAd = (c.i.b.d.a.a0.NativeAd) items.get(position);
             // onCreateViewHolder makes an AdHolder for type 1. Its adView supplies the asset views

@@ -43,14 +43,14 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        PurchaseHistoryViewHolder groupViewHolder = ((PurchaseHistoryViewHolder) holder);
+        PurchaseHistoryViewHolder historyHolder = ((PurchaseHistoryViewHolder) holder);
         PurchaseHistory.Data data = purchases.get(position);
-        groupViewHolder.binding.amountText.setText(data.getAmount() + " USD");
+        historyHolder.binding.amountText.setText(data.getAmount() + " USD");
         // For example, unique id 42 is shown as "#42".
-        groupViewHolder.binding.idText.setText(CodeShortcuts.builderOf("#").append(data.getUniqueId()).toString());
+        historyHolder.binding.idText.setText(CodeShortcuts.builderOf("#").append(data.getUniqueId()).toString());
         // For example, a coin value of 50 is shown as "50 Instacoins".
-        groupViewHolder.binding.remarkText.setText(data.getCoin() + " Instacoins");
-        groupViewHolder.binding.timeText.setText(data.getCreatedAt());
+        historyHolder.binding.remarkText.setText(data.getCoin() + " Instacoins");
+        historyHolder.binding.timeText.setText(data.getCreatedAt());
 
     }
 

@@ -112,16 +112,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int type = getItemViewType(position);
 
         if (holder instanceof StickerViewHolder) {
-            final StickerViewHolder groupViewHolder = ((StickerViewHolder) holder);
+            final StickerViewHolder stickerHolder = ((StickerViewHolder) holder);
 
             // When the item is any other type, the recycled holder keeps its previous image and
             // click handler.
             if (items.get(position) instanceof Sticker.StickerCategoryImage) {
                 Sticker.StickerCategoryImage sticker = (Sticker.StickerCategoryImage) items.get(position);
-                Glide.with(groupViewHolder.binding.getRoot()).load(CodeShortcuts.builderOf("http://media-cdn.example/uploads/").append(sticker.getStickerImage()).toString()).into(groupViewHolder.binding.stickerImage);
+                Glide.with(stickerHolder.binding.getRoot()).load(CodeShortcuts.builderOf("http://media-cdn.example/uploads/").append(sticker.getStickerImage()).toString()).into(stickerHolder.binding.stickerImage);
                 // The plain load above only displays the image. The click starts a separate bitmap
                 // load whose result goes to listener.
-                groupViewHolder.binding.getRoot().setOnClickListener(view -> groupViewHolder.loadStickerImage(sticker, view));
+                stickerHolder.binding.getRoot().setOnClickListener(view -> stickerHolder.loadStickerImage(sticker, view));
             }
         } else if (type == 1) {
             final c.i.b.d.a.a0.NativeAd nativeAd = (c.i.b.d.a.a0.NativeAd) items.get(position);

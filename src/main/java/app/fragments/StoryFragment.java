@@ -92,9 +92,9 @@ public class StoryFragment extends Fragment {
                 public void onResponse(Call<StoryCategory> call, Response<StoryCategory> response) {
                     // With a null body the previous stories are kept and reshuffled. On the first
                     // load the list is empty.
-                    StoryCategory response1 = response != null ? response.body() : null;
-                    if (response1 != null) {
-                        stories = (ArrayList<StoryCategory.Data>) response1.getData();
+                    StoryCategory body = response != null ? response.body() : null;
+                    if (body != null) {
+                        stories = (ArrayList<StoryCategory.Data>) body.getData();
                     }
                     // The order is random on every response. The adapter gets a copy, so
                     // reassigning stories later does not change what is shown.

@@ -140,8 +140,8 @@ public class FrameActivity extends AppCompatActivity {
                     // gets its own ArrayList copy, so inserting ads into that list leaves masks
                     // untouched.
                     Collections.shuffle(masks);
-                    ArrayList<Object> materialsArrayList = new ArrayList<Object>(masks);
-                    frameAdapter = new AdsRecyclerAdapter(materialsArrayList,context);
+                    ArrayList<Object> items = new ArrayList<Object>(masks);
+                    frameAdapter = new AdsRecyclerAdapter(items,context);
                     recyclerView.setAdapter(frameAdapter);
                     // Ads are requested only after frameAdapter exists, because addAdToAdapter
                     // drops anything that arrives while it is null.

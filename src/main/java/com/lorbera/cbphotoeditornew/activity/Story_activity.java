@@ -107,11 +107,11 @@ public class Story_activity extends AppCompatActivity {
                     List<Object> items = new ArrayList<>(frames);
                     adapter = new StoryMixedAdapter(items, context);
                     recyclerView.setAdapter(adapter);
-                    int random = 4;
+                    int interval = 4;
                     if (!prefs.getNativeBetween().equalsIgnoreCase("")) {
-                        random = Integer.parseInt(prefs.getNativeBetween());
+                        interval = Integer.parseInt(prefs.getNativeBetween());
                     }
-                    new MultipleCustomNativeAds(Story_activity.this, (p1, p2) -> addAdToList(p1, p2), ++random);
+                    new MultipleCustomNativeAds(Story_activity.this, Story_activity.this::addAdToList, ++interval);
 
                 }
             }
