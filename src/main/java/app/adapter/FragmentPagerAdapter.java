@@ -15,7 +15,7 @@ public class FragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAda
     public ArrayList<String> titles;
     public FragmentPagerAdapter(androidx.fragment.app.FragmentManager fm)
     {
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class QuotePagerAdapter extends FragmentStatePagerAdapter {
 
     public QuotePagerAdapter(@NonNull FragmentManager fm) {
         // 0: legacy user-visible-hint behavior
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
 
     @Override

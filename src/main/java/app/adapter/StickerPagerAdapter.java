@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class StickerPagerAdapter extends FragmentStatePagerAdapter {
     public StickerPagerAdapter(@NonNull FragmentManager fm) {
         // 0: legacy user-visible-hint behavior
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
 
     /**
