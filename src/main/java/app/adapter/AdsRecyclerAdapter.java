@@ -246,26 +246,26 @@ else {
                 adView.setNativeAd(ad);
             } else if (viewType == 2) {
 
-                final NativeAdViewHolder holder1 = (NativeAdViewHolder) holder;
+                final NativeAdViewHolder nativeHolder = (NativeAdViewHolder) holder;
                 NativeAdLayout nativeAdLayout = new NativeAdLayout(context);
 
 
                 NativeAd nativeAd = (NativeAd) items.get(position);
                 if (nativeAd != null) {
                     // Add the AdChoices icon
-                    NativeAdLayout adChoicesContainer = holder1.itemView.findViewById(R.id.ad_choices_container);
+                    NativeAdLayout adChoicesContainer = nativeHolder.itemView.findViewById(R.id.ad_choices_container);
                     // Cleared before the AdOptionsView is added so that a rebound holder does not
                     // accumulate several of them.
                     adChoicesContainer.removeAllViews();
                     // Set the Text.
-                    holder1.titleView.setText(nativeAd.getAdvertiserName());
-                    holder1.bodyText.setText(nativeAd.getAdBodyText());
-                    holder1.socialContextView.setText(nativeAd.getAdSocialContext());
-                    holder1.sponsoredView.setText(nativeAd.getSponsoredTranslation());
-                    holder1.callToAction.setText("  " + nativeAd.getAdCallToAction());
+                    nativeHolder.titleView.setText(nativeAd.getAdvertiserName());
+                    nativeHolder.bodyText.setText(nativeAd.getAdBodyText());
+                    nativeHolder.socialContextView.setText(nativeAd.getAdSocialContext());
+                    nativeHolder.sponsoredView.setText(nativeAd.getSponsoredTranslation());
+                    nativeHolder.callToAction.setText("  " + nativeAd.getAdCallToAction());
                     // INVISIBLE keeps the button's space in the layout when the ad has no call to
                     // action.
-                    holder1.callToAction.setVisibility(
+                    nativeHolder.callToAction.setVisibility(
                             nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
 
@@ -275,10 +275,10 @@ else {
                     // Only the icon, media and call-to-action views are registered as clickable;
                     // the title and body text are not.
                     List<View> clickableViews = new ArrayList<>();
-                    clickableViews.add(holder1.iconMediaView);
-                    clickableViews.add(holder1.mediaView);
-                    clickableViews.add(holder1.callToAction);
-                    nativeAd.registerViewForInteraction(holder1.itemView, holder1.mediaView, holder1.iconMediaView, clickableViews);
+                    clickableViews.add(nativeHolder.iconMediaView);
+                    clickableViews.add(nativeHolder.mediaView);
+                    clickableViews.add(nativeHolder.callToAction);
+                    nativeAd.registerViewForInteraction(nativeHolder.itemView, nativeHolder.mediaView, nativeHolder.iconMediaView, clickableViews);
 
                 }
             }

@@ -81,8 +81,8 @@ public class Story_activity extends AppCompatActivity {
             }
         });
 
-        ImageView iv_close=findViewById(R.id.iv_close);
-        iv_close.setOnClickListener(new View.OnClickListener() {
+        ImageView closeView=findViewById(R.id.iv_close);
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
