@@ -7,7 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.code.helpers.CodeShortcuts;
 import app.databinding.AdDialogBinding;
 import app.databinding.BuyBindingImpl;
 import app.databinding.DialogBindingImpl;
@@ -133,121 +132,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_coin_0".equals(tag)) {
                         return new HomeBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for activity_coin is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_coin is invalid. Received: " + tag);
                 }
                 case 2: {
                     if ("layout/activity_filter_0".equals(tag)) {
                         return new EffectBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for activity_filter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_filter is invalid. Received: " + tag);
                 }
                 case 3: {
                     if ("layout/activity_plan_select_0".equals(tag)) {
                         return new PricingBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for activity_plan_select is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_plan_select is invalid. Received: " + tag);
                 }
                 case 4: {
                     if ("layout/activity_purchase_history_0".equals(tag)) {
                         return new PurchaseHistoryBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for activity_purchase_history is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_purchase_history is invalid. Received: " + tag);
                 }
                 case 5: {
                     if ("layout/alert_native_lout_0".equals(tag)) {
                         return new AdDialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for alert_native_lout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for alert_native_lout is invalid. Received: " + tag);
                 }
                 case 6: {
                     if ("layout/dailog_ask_premium_0".equals(tag)) {
                         return new ProCancelBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for dailog_ask_premium is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dailog_ask_premium is invalid. Received: " + tag);
                 }
                 case 7: {
                     if ("layout/dailog_logout_0".equals(tag)) {
                         return new WatchAdsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for dailog_logout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dailog_logout is invalid. Received: " + tag);
                 }
                 case 8: {
                     if ("layout/dailog_premium_0".equals(tag)) {
                         return new WatchAdsAltBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for dailog_premium is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dailog_premium is invalid. Received: " + tag);
                 }
                 case 9: {
                     if ("layout/fragment_quote_0".equals(tag)) {
                         return new RecyclerBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for fragment_quote is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_quote is invalid. Received: " + tag);
                 }
                 case 10: {
                     if ("layout/fragment_quote_cat_0".equals(tag)) {
                         return new TabbedPagerBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for fragment_quote_cat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_quote_cat is invalid. Received: " + tag);
                 }
                 case 11: {
                     if ("layout/fragment_sticker_0".equals(tag)) {
                         return new RecyclerAltBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for fragment_sticker is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_sticker is invalid. Received: " + tag);
                 }
                 case 12: {
                     if ("layout/fragment_sticker_cat_0".equals(tag)) {
                         return new TabbedPagerAltBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for fragment_sticker_cat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_sticker_cat is invalid. Received: " + tag);
                 }
                 case 13: {
                     if ("layout/item_filter_0".equals(tag)) {
                         return new EffectItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for item_filter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_filter is invalid. Received: " + tag);
                 }
                 case 14: {
                     if ("layout/item_loader_0".equals(tag)) {
                         return new LoadingBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for item_loader is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_loader is invalid. Received: " + tag);
                 }
                 case 15: {
                     if ("layout/item_login_0".equals(tag)) {
                         return new DialogBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for item_login is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_login is invalid. Received: " + tag);
                 }
                 case 16: {
                     if ("layout/item_packages_0".equals(tag)) {
                         return new BuyBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for item_packages is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_packages is invalid. Received: " + tag);
                 }
                 case 17: {
                     if ("layout/item_purchase_history_0".equals(tag)) {
                         return new RecordBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for item_purchase_history is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_purchase_history is invalid. Received: " + tag);
                 }
                 case 18: {
                     if ("layout/item_quote_0".equals(tag)) {
                         return new QuoteBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for item_quote is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_quote is invalid. Received: " + tag);
                 }
                 case 19: {
                     if ("layout/item_sticker_0".equals(tag)) {
                         return new StickerBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for item_sticker is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_sticker is invalid. Received: " + tag);
                 }
                 case 20: {
                     if ("layout/native_ad_unit_small_0".equals(tag)) {
                         return new NativeAdBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(CodeShortcuts.concat("The tag for native_ad_unit_small is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for native_ad_unit_small is invalid. Received: " + tag);
                 }
             }
         }

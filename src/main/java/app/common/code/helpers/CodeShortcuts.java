@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager;
 import com.lorbera.cbphotoeditornew.model.campaign.Campaign;
 
 /**
- * Small helpers shared by the adapters, activities and the data-binding mapper.
+ * Small helpers shared by the adapters and activities.
  */
 public class CodeShortcuts {
 
@@ -25,9 +25,5 @@ public class CodeShortcuts {
     /** Loads the campaign's image (campaign_media) from the given upload base URL. */
     public static RequestBuilder<Drawable> loadCampaignImage(Campaign.Data campaign, StringBuilder baseUrl, RequestManager requestManager) {
         return requestManager.load(baseUrl.append(campaign.getCampaignMedia()).toString());
-    }
-
-    public static String concat(String text, Object value) {
-        return text + value;
     }
 }
