@@ -6,16 +6,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.a.b_2;
-
 public class BrushDrawingView extends View {
-    private b_2 listener;
+    private OnPhotoEditorSDKListener listener;
 
     public BrushDrawingView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnPhotoEditorSDKListener(b_2 listener) {
+    public void setOnPhotoEditorSDKListener(OnPhotoEditorSDKListener listener) {
         this.listener = listener;
     }
 }

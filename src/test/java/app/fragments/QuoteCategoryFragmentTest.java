@@ -62,12 +62,12 @@ public class QuoteCategoryFragmentTest {
         assertEquals(7, life.adapter.getItemCount());
         assertTrue(life.adapter.items.get(5) instanceof Campaign.Data);
 
-        int texts = edit.photoEditor.f.size();
+        int texts = edit.photoEditor.addedViews.size();
         String quote = life.datum.getQuoteCategoryText().get(0).getQuoteText();
         life.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(texts + 1, edit.photoEditor.f.size());
-        assertEquals(quote, ((TextView) edit.photoEditor.f.get(texts).findViewById(c.b.a.d_2.photo_editor_sdk_text_tv)).getText().toString());
+        assertEquals(texts + 1, edit.photoEditor.addedViews.size());
+        assertEquals(quote, ((TextView) edit.photoEditor.addedViews.get(texts).findViewById(R.id.photo_editor_sdk_text_tv)).getText().toString());
         assertEquals(0, edit.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(View.GONE, edit.findViewById(R.id.frame).getVisibility());
     }

@@ -50,7 +50,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import b.c0.t;
 
-import c.b.a.c_2;
 import c.o.z4;
 
 import app.listeners.EditLayerListener;
@@ -69,6 +68,10 @@ import app.prefs.sticker.TextStickerView;
 import app.prefs.transform.BlurTransformation;
 
 import com.ahmedadeltito.photoeditorsdk.BrushDrawingView;
+import com.ahmedadeltito.photoeditorsdk.MultiTouchListener;
+import com.ahmedadeltito.photoeditorsdk.OnPhotoEditorSDKListener;
+import com.ahmedadeltito.photoeditorsdk.PhotoEditorSDK;
+import com.ahmedadeltito.photoeditorsdk.ViewType;
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
 import com.lorbera.cbphotoeditornew.activity.edit.EditImageActivity;
@@ -98,7 +101,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
+public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDKListener {
     public Dialog selectImageDialog;
     public ImageView watermark, textPreview, adAppIcon, adMainImage, bannerImage;
     public RelativeLayout canvasLayout, stickerLayout, inflateLayout, previewLayout;
@@ -109,7 +112,7 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
 
     public boolean backPressed = false;
 
-    public c_2 photoEditor;
+    public PhotoEditorSDK photoEditor;
     public int textColor = -1;
     public int tagColor = Color.BLACK;
     public int editTextIndex = -1;
@@ -572,21 +575,21 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
         colorCodesList.add(getResources().getColor(R.color.yellow_color_picker));
         colorCodesList.add(getResources().getColor(R.color.yellow_green_color_picker));
 
-        c_2.b_2 builder = new c_2.b_2(this);
-        builder.b = canvasView;
-        builder.c = bannerImage;
-        photoEditor = new c_2(builder, null);
+        PhotoEditorSDK.PhotoEditorSDKBuilder builder = new PhotoEditorSDK.PhotoEditorSDKBuilder(this);
+        builder.parentView(canvasView);
+        builder.childView(bannerImage);
+        photoEditor = builder.buildPhotoEditorSDK();
         final BrushDrawingView bv = findViewById(R.id.drawing_view);
-        final c_2.b_2 builder1 = new c_2.b_2(this);
-        builder1.b = canvasView;
-        builder1.c = bannerImage;
-        builder1.d = footerLayout;
-        builder1.e = bv;
-        c_2 editor = new c_2(builder1, null);
+        final PhotoEditorSDK.PhotoEditorSDKBuilder builder1 = new PhotoEditorSDK.PhotoEditorSDKBuilder(this);
+        builder1.parentView(canvasView);
+        builder1.childView(bannerImage);
+        builder1.deleteView(footerLayout);
+        builder1.brushDrawingView(bv);
+        PhotoEditorSDK editor = builder1.buildPhotoEditorSDK();
         photoEditor = editor;
 
-        editor.g = this;
-        editor.e.setOnPhotoEditorSDKListener(this);
+        editor.onPhotoEditorSDKListener = this;
+        editor.brushDrawingView.setOnPhotoEditorSDKListener(this);
         // On a load failure the activity finishes. On success the main layout is revealed, the
         // spinner hidden and EditLayoutListener attached to bannerImage's layout pass. Both
         // callbacks return false so Glide still delivers the drawable to bannerImage.
@@ -861,34 +864,28 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
 
     public void addOrUpdateText(String title, int colorCode, Typeface typeface, int isRepeat, final boolean isAddMode) {
         if (isAddMode) {
-            c_2 editor = photoEditor;
-            editor.h = ((LayoutInflater) editor.a.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                    .inflate(c.b.a.e_2.photo_editor_sdk_text_item_list, null);
-            TextView textView = (TextView) editor.h.findViewById(c.b.a.d_2.photo_editor_sdk_text_tv);
+            PhotoEditorSDK editor = photoEditor;
+            editor.addTextRootView = ((LayoutInflater) editor.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                    .inflate(R.layout.photo_editor_sdk_text_item_list, null);
+            TextView textView = (TextView) editor.addTextRootView.findViewById(R.id.photo_editor_sdk_text_tv);
             applyTextStyle(textView, title, colorCode, typeface, isRepeat);
-            c.b.a.a_2 touchListener = new c.b.a.a_2(editor.d, editor.b, editor.c, editor.g);
+            MultiTouchListener touchListener = new MultiTouchListener(editor.deleteView, editor.parentView, editor.imageView, editor.onPhotoEditorSDKListener);
             // The size is read before the add below, so it equals the position the new view takes
-            // in editor.f.
-            touchListener.v = editor.f.size();
-            touchListener.t = editor;
-            editor.h.setOnTouchListener(touchListener);
+            // in editor.addedViews.
+            touchListener.position = editor.addedViews.size();
+            touchListener.setOnMultiTouchListener(editor);
+            editor.addTextRootView.setOnTouchListener(touchListener);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            editor.b.addView(editor.h, params);
-            editor.f.add(editor.h);
-            // the add-view callback on this activity does no work
-            c.b.a.b_2 listener = editor.g;
-            if (listener != null) {
-                editor.f.size();
-                Edit_activity activity = (Edit_activity) listener;
-            }
+            editor.parentView.addView(editor.addTextRootView, params);
+            editor.addedViews.add(editor.addTextRootView);
         } else {
-            // Update mode needs editTextIndex to be a valid position in photoEditor.f. It starts
+            // Update mode needs editTextIndex to be a valid position in addedViews. It starts
             // at -1.
-            View addedView = photoEditor.f.get(editTextIndex);
+            View addedView = photoEditor.addedViews.get(editTextIndex);
             if (addedView != null) {
-                TextView textView = (TextView) addedView.findViewById(c.b.a.d_2.photo_editor_sdk_text_tv);
+                TextView textView = (TextView) addedView.findViewById(R.id.photo_editor_sdk_text_tv);
                 applyTextStyle(textView, title, colorCode, typeface, isRepeat);
             }
         }
@@ -929,7 +926,7 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
      * runs. Only positions 1 and 2 bring the footer back.
      */
     @Override
-    public void X0(c.b.a.g_2 viewType) {
+    public void onStopViewChangeListener(ViewType viewType) {
         switch (viewType.ordinal()) {
             case 0:
                 Log.i("BRUSH_DRAWING", "onStopViewChangeListener");
@@ -1137,32 +1134,26 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
                     }
                 }
             }
-            // The image view is added centred to stickerLayout and appended to editor.f. Whatever
+            // The image view is added centred to stickerLayout and appended to addedViews. Whatever
             // AppPrefs.cachedBitmap holds when this result arrives is what gets shown.
             if (requestCode == 5002) {
-                c_2 editor = photoEditor;
+                PhotoEditorSDK editor = photoEditor;
                 Bitmap croppedBitmap = AppPrefs.cachedBitmap;
                 RelativeLayout layout = stickerLayout;
-                View view = ((LayoutInflater) editor.a.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                        .inflate(c.b.a.e_2.photo_editor_sdk_image_item_list, null);
-                ImageView imageView = (ImageView) view.findViewById(c.b.a.d_2.photo_editor_sdk_image_iv);
+                View view = ((LayoutInflater) editor.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                        .inflate(R.layout.photo_editor_sdk_image_item_list, null);
+                ImageView imageView = (ImageView) view.findViewById(R.id.photo_editor_sdk_image_iv);
                 imageView.setImageBitmap(croppedBitmap);
                 imageView.setLayoutParams(new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                c.b.a.a_2 touchListener = new c.b.a.a_2(editor.d, layout, editor.c, editor.g);
-                touchListener.t = editor;
+                MultiTouchListener touchListener = new MultiTouchListener(editor.deleteView, layout, editor.imageView, editor.onPhotoEditorSDKListener);
+                touchListener.setOnMultiTouchListener(editor);
                 view.setOnTouchListener(touchListener);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 layout.addView(view, params);
-                editor.f.add(view);
-                // the add-view callback on this activity does no work
-                c.b.a.b_2 listener = editor.g;
-                if (listener != null) {
-                    editor.f.size();
-                    Edit_activity activity = (Edit_activity) listener;
-                }
+                editor.addedViews.add(view);
             }
 
         }
