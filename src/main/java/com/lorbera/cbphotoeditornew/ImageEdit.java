@@ -47,6 +47,10 @@ import app.listeners.views.MultiTouchListener;
 import com.lorbera.cbphotoeditornew.utils.AppConstants;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
@@ -1094,19 +1098,19 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
         private void openColorPicker() {
 
-            d.a.a.k.b_2 colorPicker = d.a.a.k.b_2.o(ImageEdit.this);
+            ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(ImageEdit.this);
 
 
-            colorPicker.g(colorPickerColor);
-            colorPicker.n(d.a.a.c_2.c_3.CIRCLE);
-            colorPicker.c(12);
-            colorPicker.k(new ColorSelectListener());
-            colorPicker.l("ok", new ColorPickOkListener());
-            colorPicker.j("cancel", new ColorPickCancelListener());
+            colorPicker.initialColor(colorPickerColor);
+            colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+            colorPicker.density(12);
+            colorPicker.setOnColorSelectedListener(new ColorSelectListener());
+            colorPicker.setPositiveButton("ok", new ColorPickOkListener());
+            colorPicker.setNegativeButton("cancel", new ColorPickCancelListener());
 
-            colorPicker.m(true);
-            colorPicker.i(getResources().getColor(R.color.colorPrimary));
-            colorPicker.b().show();
+            colorPicker.showColorEdit(true);
+            colorPicker.setColorEditTextColor(getResources().getColor(R.color.colorPrimary));
+            colorPicker.build().show();
 
         }
 
@@ -1193,7 +1197,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             }
         }
 
-        class ColorSelectListener implements d.a.a.e {
+        class ColorSelectListener implements OnColorSelectedListener {
 
             @Override
             public void onColorSelected(int resetodefault) {
@@ -1205,7 +1209,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
          * The mask filter and shader are cleared first. A shader on the paint takes precedence
          * over the text colour, so the picked colour would otherwise not show.
          */
-        class ColorPickOkListener implements d.a.a.k.a {
+        class ColorPickOkListener implements ColorPickerClickListener {
             @Override
             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 

@@ -1,5 +1,5 @@
-// Stand-in for the QuadFlask colour picker (com.flask.colorpicker), minified: ColorPickerView.
-package d.a.a;
+// Stand-in for the QuadFlask colour picker's ColorPickerView (com.flask.colorpicker, not served).
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,20 +16,19 @@ import android.widget.EditText;
  * A colour wheel: hue by angle, saturation by distance from the centre (in `density` steps),
  * full brightness. A touch picks the colour under the finger.
  */
-public class c_2 extends View {
-    /** WHEEL_TYPE */
-    public enum c_3 { CIRCLE }
+public class ColorPickerView extends View {
+    public enum WHEEL_TYPE { CIRCLE }
 
     public int color = Color.WHITE;
     public int density = 10;
-    public e listener;
+    public OnColorSelectedListener listener;
     /** Shows the picked colour as #AARRGGBB when set. */
     public EditText edit;
     private final Paint hues = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint whites = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint marker = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
         marker.setStyle(Paint.Style.STROKE);
         marker.setStrokeWidth(4);

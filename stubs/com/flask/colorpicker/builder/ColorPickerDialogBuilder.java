@@ -1,5 +1,5 @@
-// Stand-in for the QuadFlask colour picker (com.flask.colorpicker), minified: builder.ColorPickerDialogBuilder.
-package d.a.a.k;
+// Stand-in for the QuadFlask colour picker's builder.ColorPickerDialogBuilder (com.flask.colorpicker, not served).
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -8,51 +8,47 @@ import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import d.a.a.c_2;
-import d.a.a.e;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /** Builds a dialog with a colour wheel (and, if asked, a hex field); OK reports the colour. */
-public class b_2 {
+public class ColorPickerDialogBuilder {
     private final AlertDialog.Builder builder;
-    private final c_2 wheel;
+    private final ColorPickerView wheel;
     private boolean showColorEdit;
     private int colorEditTextColor = Color.BLACK;
 
-    private b_2(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         builder = new AlertDialog.Builder(context);
-        wheel = new c_2(context);
+        wheel = new ColorPickerView(context);
     }
 
-    /** with */
-    public static b_2 o(Context context) {
-        return new b_2(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    /** initialColor */
-    public b_2 g(int color) {
+    public ColorPickerDialogBuilder initialColor(int color) {
         wheel.color = color;
         return this;
     }
 
-    /** wheelType: the circle is the only wheel. */
-    public b_2 n(c_2.c_3 type) {
+    /** The circle is the only wheel. */
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) {
         return this;
     }
 
-    /** density */
-    public b_2 c(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         wheel.density = density;
         return this;
     }
 
-    /** setOnColorSelectedListener */
-    public b_2 k(e listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         wheel.listener = listener;
         return this;
     }
 
-    /** setPositiveButton: a valid colour typed in the hex field wins over the wheel's. */
-    public b_2 l(String text, a listener) {
+    /** A valid colour typed in the hex field wins over the wheel's. */
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
         builder.setPositiveButton(text, (dialog, which) -> {
             int color = wheel.color;
             if (wheel.edit != null) {
@@ -67,26 +63,22 @@ public class b_2 {
         return this;
     }
 
-    /** setNegativeButton */
-    public b_2 j(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(text, listener);
         return this;
     }
 
-    /** showColorEdit */
-    public b_2 m(boolean show) {
+    public ColorPickerDialogBuilder showColorEdit(boolean show) {
         showColorEdit = show;
         return this;
     }
 
-    /** setColorEditTextColor */
-    public b_2 i(int color) {
+    public ColorPickerDialogBuilder setColorEditTextColor(int color) {
         colorEditTextColor = color;
         return this;
     }
 
-    /** build */
-    public AlertDialog b() {
+    public AlertDialog build() {
         Context context = builder.getContext();
         int size = (int) (240 * context.getResources().getDisplayMetrics().density);
         LinearLayout layout = new LinearLayout(context);
