@@ -1,6 +1,5 @@
 // Stand-in for Android-Image-Cropper's CropImage (not served): the crop screen's request/result
-// protocol (request 203, extras CROP_IMAGE_EXTRA_*, result code 204 on error). ActivityResult.p()
-// = getUri(), ActivityBuilder.c(Activity) = start(Activity), as the app writes them.
+// protocol (request 203, extras CROP_IMAGE_EXTRA_*, result code 204 on error).
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -33,8 +32,8 @@ public final class CropImage {
             this.source = source;
         }
 
-        public void c(Activity activity) {
-            options.a();
+        public void start(Activity activity) {
+            options.validate();
             Bundle bundle = new Bundle();
             bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", source);
             bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
@@ -44,19 +43,15 @@ public final class CropImage {
         }
     }
 
-    public static final class ActivityResult extends CropImageView.b_2 implements Parcelable {
+    public static final class ActivityResult extends CropImageView.CropResult implements Parcelable {
         public ActivityResult(Uri uri, Exception error) {
             super(uri, error);
         }
 
-        public Uri p() {
-            return b;
-        }
-
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(b, flags);
-            dest.writeSerializable(c);
+            dest.writeParcelable(getUri(), flags);
+            dest.writeSerializable(getError());
         }
 
         @Override

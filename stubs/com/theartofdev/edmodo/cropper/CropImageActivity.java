@@ -33,7 +33,7 @@ public class CropImageActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         cropView = new CropImageView(this);
         if (options != null) {
-            cropView.setGuidelines(options.d);
+            cropView.setGuidelines(options.guidelines);
         }
         root.addView(cropView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout buttons = new LinearLayout(this);

@@ -1,32 +1,32 @@
-// Stand-in for Android-Image-Cropper's CropImageOptions (not served), under the minified member
-// names the app writes: d = guidelines, i = multiTouchEnabled, a() = validate().
+// Stand-in for Android-Image-Cropper's CropImageOptions (not served): the guidelines and
+// multiTouchEnabled options, and their validate().
 package com.theartofdev.edmodo.cropper;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class CropImageOptions implements Parcelable {
-    public CropImageView.d_2 d = CropImageView.d_2.ON_TOUCH;
-    public boolean i;
+    public CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
+    public boolean multiTouchEnabled;
 
     public CropImageOptions() {
     }
 
     protected CropImageOptions(Parcel in) {
-        d = CropImageView.d_2.values()[in.readInt()];
-        i = in.readByte() != 0;
+        guidelines = CropImageView.Guidelines.values()[in.readInt()];
+        multiTouchEnabled = in.readByte() != 0;
     }
 
-    public void a() {
-        if (d == null) {
+    public void validate() {
+        if (guidelines == null) {
             throw new IllegalArgumentException("Cannot set guidelines to null");
         }
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(d.ordinal());
-        dest.writeByte((byte) (i ? 1 : 0));
+        dest.writeInt(guidelines.ordinal());
+        dest.writeByte((byte) (multiTouchEnabled ? 1 : 0));
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for Android-Image-Cropper's CropImageView (not served): shows a bitmap fitted to the
 // view with a crop frame that is moved by dragging inside it and resized by dragging a corner, and
-// gives the framed region at the bitmap's resolution. d_2 = Guidelines, b_2 = CropResult (b = uri,
-// c = error), as the app writes them.
+// gives the framed region at the bitmap's resolution.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -16,15 +15,23 @@ import android.view.View;
 
 public class CropImageView extends View {
 
-    public enum d_2 { OFF, ON_TOUCH, ON }
+    public enum Guidelines { OFF, ON_TOUCH, ON }
 
-    public static class b_2 {
-        public final Uri b;
-        public final Exception c;
+    public static class CropResult {
+        private final Uri uri;
+        private final Exception error;
 
-        public b_2(Uri uri, Exception error) {
-            b = uri;
-            c = error;
+        public CropResult(Uri uri, Exception error) {
+            this.uri = uri;
+            this.error = error;
+        }
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public Exception getError() {
+            return error;
         }
     }
 
@@ -33,7 +40,7 @@ public class CropImageView extends View {
     private final RectF imageRect = new RectF();
     private final RectF cropRect = new RectF();
     private Bitmap bitmap;
-    private d_2 guidelines = d_2.ON_TOUCH;
+    private Guidelines guidelines = Guidelines.ON_TOUCH;
     private int corner = -1;
     private boolean touching;
     private float lastX, lastY;
@@ -42,7 +49,7 @@ public class CropImageView extends View {
         super(context);
     }
 
-    public void setGuidelines(d_2 guidelines) {
+    public void setGuidelines(Guidelines guidelines) {
         this.guidelines = guidelines;
         invalidate();
     }
@@ -91,7 +98,7 @@ public class CropImageView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3);
         canvas.drawRect(cropRect, paint);
-        if (guidelines == d_2.ON || (guidelines == d_2.ON_TOUCH && touching)) {
+        if (guidelines == Guidelines.ON || (guidelines == Guidelines.ON_TOUCH && touching)) {
             paint.setStrokeWidth(1);
             for (int i = 1; i < 3; i++) {
                 float x = cropRect.left + cropRect.width() * i / 3, y = cropRect.top + cropRect.height() * i / 3;

@@ -553,7 +553,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             } else {
                 if (requestCode == 203) {
                     final CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                    imageUri = result.p();
+                    imageUri = result.getUri();
                     try {
                         originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                         backgroundView.setImageBitmap(originalBitmap);
@@ -569,7 +569,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                         Uri pickedImage = data.getData();
 
                         final CropImage.ActivityBuilder croppingActivity = CropImage.activity(pickedImage);
-                        croppingActivity.c(this);
+                        croppingActivity.start(this);
                     }
                 }
             }

@@ -646,10 +646,10 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
 
     public final void startImageCrop(Uri imageUri) {
         CropImageOptions options = new CropImageOptions();
-        options.d = CropImageView.d_2.ON;
-        options.i = true;
-        options.a();
-        options.a();
+        options.guidelines = CropImageView.Guidelines.ON;
+        options.multiTouchEnabled = true;
+        options.validate();
+        options.validate();
 
         Intent intent = new Intent();
         intent.setClass(this, CropImageActivity.class);
@@ -1063,11 +1063,11 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
         }
         if (requestCode == 203) {
 
-            CropImageView.b_2 result = mainIntent != null ? (CropImage.ActivityResult) mainIntent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            CropImageView.CropResult result = mainIntent != null ? (CropImage.ActivityResult) mainIntent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
             if (resultCode == Activity.RESULT_OK) {
                 // Cropped images become stickers in inflateLayout, while addBitmapSticker uses
                 // stickerLayout. Both kinds are tracked together in stickerViews.
-                Uri resultUri = result.b;
+                Uri resultUri = result.getUri();
                 StickerView stickerView = new StickerView(this);
                 if (resultUri != null) {
                     try {
@@ -1090,7 +1090,7 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
                 currentSticker = stickerView;
                 currentSticker.setInEdit(true);
             } else if (resultCode == 204) {
-                Exception error = result.c;
+                Exception error = result.getError();
                 Toast.makeText(this, "Cropping failed: " + error, Toast.LENGTH_LONG).show();
             }
 

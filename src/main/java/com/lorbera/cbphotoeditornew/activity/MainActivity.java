@@ -322,10 +322,10 @@ public class MainActivity extends AppCompatActivity {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
             } else {
                 CropImageOptions cropOptions = new CropImageOptions();
-                cropOptions.d = CropImageView.d_2.ON;
-                cropOptions.i = true;
-                cropOptions.a();
-                cropOptions.a();
+                cropOptions.guidelines = CropImageView.Guidelines.ON;
+                cropOptions.multiTouchEnabled = true;
+                cropOptions.validate();
+                cropOptions.validate();
                 Intent intent1 = new Intent();
                 intent1.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -365,18 +365,18 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         // The crop result is read only when an intent came back. 204 is the crop error code, and
-        // its message comes from result.c.
+        // its message comes from result.getError().
         if (requestCode == 203) {
-            CropImageView.b_2 result = intent != null ? (CropImage.ActivityResult) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            CropImageView.CropResult result = intent != null ? (CropImage.ActivityResult) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
             if (resultCode == -1) {
-                Log.d("TAG", "onActivityResult: " + result.b);
+                Log.d("TAG", "onActivityResult: " + result.getUri());
                 Intent intent1 = new Intent(this, EditImageActivity.class);
-                intent1.putExtra("image", result.b.getPath());
+                intent1.putExtra("image", result.getUri().getPath());
                 intent1.putExtra("type", "2");
                 intent1.putExtra("isPremium", true);
                 startActivityForResult(intent1, 987);
             } else if (resultCode == 204) {
-                Toast.makeText(this, "Cropping failed: " + result.c, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
         }
         if (requestCode == 1000) {
