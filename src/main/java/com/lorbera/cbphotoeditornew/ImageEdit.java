@@ -69,7 +69,7 @@ import java.util.Random;
  */
 public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 {
-    public static String _url;
+    public static String savedImagePath;
     public static Bitmap finalEditedBitmapImage;
     private ImageView suitImage, backButton, noneButton, galleryButton, saveButton, backgroundButton;
     private ImageView backgroundView, editPhoto, closeButton, colorPickButton,editTextButton;
@@ -366,8 +366,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         String uri = "file://" + folder.getAbsolutePath() + "/"
                 + AppConstants.Picture_Name + "/" + imageFileName;
 
-        // _url is assigned before the write and cleared when writing fails below.
-        _url = folder.getAbsolutePath() + "/"
+        // savedImagePath is assigned before the write and cleared when writing fails below.
+        savedImagePath = folder.getAbsolutePath() + "/"
                 + AppConstants.Picture_Name + "/" + imageFileName;
         Log.d("cache uri=", uri);
         try {
@@ -388,7 +388,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
         } catch (Exception e) {
             e.printStackTrace();
-            _url = null;
+            savedImagePath = null;
             Toast.makeText(getApplicationContext(),"Image Not Saved", Toast.LENGTH_LONG).show();
             return false;
         }

@@ -296,7 +296,7 @@ public class ImageEditTest {
         click(R.id.save);
 
         assertTrue(edit.isFinishing());
-        File saved = new File(ImageEdit._url);
+        File saved = new File(ImageEdit.savedImagePath);
         Bitmap picture = BitmapFactory.decodeStream(new FileInputStream(saved));
         assertColor(Color.RED, centre(picture));
         int suit = BitmapFactory.decodeResource(edit.getResources(), R.drawable.e7).getPixel(1, 1);
@@ -320,7 +320,7 @@ public class ImageEditTest {
 
         assertFalse(edit.isFinishing());
         assertNull(shadowOf(edit).getNextStartedActivity());
-        assertNull(ImageEdit._url);
+        assertNull(ImageEdit.savedImagePath);
         assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
     }
 
@@ -395,7 +395,7 @@ public class ImageEditTest {
         touch(first, MotionEvent.ACTION_UP, first.getWidth() / 2f, first.getHeight() / 2f);
 
         click(R.id.save);
-        Bitmap picture = BitmapFactory.decodeStream(new FileInputStream(ImageEdit._url));
+        Bitmap picture = BitmapFactory.decodeStream(new FileInputStream(ImageEdit.savedImagePath));
         // just outside the sticker's top right corner, where its blue handle is drawn while editing
         assertColor(Color.RED, picture.getPixel(picture.getWidth() / 2 + 29, picture.getHeight() / 2 - 29));
     }
