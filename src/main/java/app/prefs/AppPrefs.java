@@ -25,9 +25,8 @@ public class AppPrefs {
     public static Bitmap cachedBitmap = null;
 
     public AppPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, and every instance opens this same file whatever context
-        // it gets.
-        prefs = context.getSharedPreferences("com.lorbera.cbphotoeditornew", 0);
+        // Every instance opens this same file whatever context it gets.
+        prefs = context.getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

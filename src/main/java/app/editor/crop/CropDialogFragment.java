@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -41,13 +42,13 @@ public class CropDialogFragment extends DialogFragment implements RatioAdapter.R
     }
 
     public void showLoading(boolean show) {
-        // Flag 16 blocks touches on the host window while loading
+        // FLAG_NOT_TOUCHABLE blocks touches on the host window while loading
         if (show) {
-            getActivity().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
             return;
         }
-        getActivity().getWindow().clearFlags(16);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         loadingView.setVisibility(View.GONE);
     }
 
@@ -68,8 +69,8 @@ public class CropDialogFragment extends DialogFragment implements RatioAdapter.R
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before any content is added, so this comes first
         // during view creation.
-        getDialog().getWindow().requestFeature(1);
-        getDialog().getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View v = inflater.inflate(R.layout.crop_layout, container, false);
         RatioAdapter adapter = new RatioAdapter();
         adapter.listener = this;
@@ -118,8 +119,8 @@ public class CropDialogFragment extends DialogFragment implements RatioAdapter.R
         super.onStart();
         Dialog d = getDialog();
         if (d != null) {
-            // -1 for both sides is MATCH_PARENT, so the dialog fills the whole screen.
-            d.getWindow().setLayout(-1, -1);
+            // The dialog fills the whole screen.
+            d.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }

@@ -1,5 +1,6 @@
 package app.editor.deform;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -137,7 +138,7 @@ public class DeformFragment extends DialogFragment {
         this.tool = tool;
         level.setProgress(level.getMax() / 2);
         if (firstUseKey != null
-                && requireContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean(firstUseKey, true)) {
+                && requireContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getBoolean(firstUseKey, true)) {
             View tipView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_deform_tip, null, false);
             ((TextView) tipView.findViewById(R.id.tip_text)).setText(tip);
             AlertDialog dialog = new AlertDialog.Builder(requireContext()).setView(tipView).create();

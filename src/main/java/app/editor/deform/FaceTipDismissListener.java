@@ -1,5 +1,6 @@
 package app.editor.deform;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public class FaceTipDismissListener implements View.OnClickListener {
         dialog.dismiss();
         // Stores false under first_face. apply() writes in the background, so the click does not
         // wait on disk.
-        SharedPreferences.Editor edit = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        SharedPreferences.Editor edit = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
         edit.putBoolean("first_face", false);
         edit.apply();
     }

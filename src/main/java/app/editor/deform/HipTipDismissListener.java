@@ -1,5 +1,6 @@
 package app.editor.deform;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public class HipTipDismissListener implements View.OnClickListener {
         dialog.dismiss();
         // Same as the face tip, but for first_hip. apply() writes in the background, so the click
         // does not wait on disk.
-        SharedPreferences.Editor edit = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        SharedPreferences.Editor edit = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
         edit.putBoolean("first_hip", false);
         edit.apply();
     }

@@ -551,7 +551,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             if (requestCode == 2) {
                 showStickers();
             } else {
-                if (requestCode == 203) {
+                if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                     final CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     imageUri = result.getUri();
                     try {
@@ -1300,9 +1300,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                     break;
                 case R.id.colorpic:
                     if (textPreview.getText().toString().isEmpty()) {
-                        // Duration 1 is Toast.LENGTH_LONG. The colour picker only opens once the
-                        // preview has text.
-                        Toast.makeText(activity, "Text Is Not Found, Please Insert Text First.", 1).show();
+                        // The colour picker only opens once the preview has text.
+                        Toast.makeText(activity, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                         return;
                     }
                     openColorPicker();

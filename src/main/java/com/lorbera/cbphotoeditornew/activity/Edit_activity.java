@@ -657,8 +657,7 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
         bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", imageUri);
         bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
         intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-        // 203 is the cropper's request code
-        startActivityForResult(intent, 203);
+        startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
 
@@ -1061,7 +1060,7 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
             }
 
         }
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             CropImageView.CropResult result = mainIntent != null ? (CropImage.ActivityResult) mainIntent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
             if (resultCode == Activity.RESULT_OK) {
@@ -1089,7 +1088,7 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
                 }
                 currentSticker = stickerView;
                 currentSticker.setInEdit(true);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
                 Toast.makeText(this, "Cropping failed: " + error, Toast.LENGTH_LONG).show();
             }

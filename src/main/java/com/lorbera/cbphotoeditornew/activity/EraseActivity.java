@@ -109,7 +109,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         eraseActivity.previewView.setMODE(5);
         eraseActivity.previewView.setTouchEnabled(false);
         eraseActivity.editView.invalidate();
-        eraseActivity.previewView.setVisibility(8);
+        eraseActivity.previewView.setVisibility(View.GONE);
     }
 
     @Override
@@ -165,9 +165,9 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         switch (clickedView.getId()) {
             case R.id.iv_Auto:
                 this.hideSeekLayouts();
-                this.previewView.setVisibility(8);
+                this.previewView.setVisibility(View.GONE);
                 this.autoOffsetSeekBar.setProgress(this.editView.getOffset() + 300);
-                this.thresholdSeekLayout.setVisibility(0);
+                this.thresholdSeekLayout.setVisibility(View.VISIBLE);
                 show.setDuration(500L);
                 show.setFillAfter(true);
                 this.bottomLayer.startAnimation(show);
@@ -178,18 +178,18 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.iv_Back:
                     this.hideSeekLayouts();
-                    this.previewView.setVisibility(8);
+                    this.previewView.setVisibility(View.GONE);
                     this.finish();
                 break;
             case R.id.iv_Manual:
                 this.hideSeekLayouts();
-                this.previewView.setVisibility(8);
+                this.previewView.setVisibility(View.GONE);
                 this.offsetSeekBar.setProgress(this.editView.getOffset() + 300);
                 this.editView.setTouchEnabled(true);
                 this.mainLayout.setOnTouchListener(null);
                 this.editView.setMODE(1);
                 this.editView.invalidate();
-                this.offsetSeekLayout.setVisibility(0);
+                this.offsetSeekLayout.setVisibility(View.VISIBLE);
                 show.setDuration(500L);
                 show.setFillAfter(true);
                 this.bottomLayer.startAnimation(show);
@@ -293,7 +293,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.iv_Zoom:
                     this.hideSeekLayouts();
-                    this.previewView.setVisibility(8);
+                    this.previewView.setVisibility(View.GONE);
                     this.editView.setTouchEnabled(false);
                     this.mainLayout.setOnTouchListener(new MultiTouchListener());
                     this.editView.setMODE(0);

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -81,14 +82,13 @@ public class PreviewFrameActivity extends AppCompatActivity {
     public AppPrefs adConfig;
 
     /**
-     * Shows the custom toast_layout view. Gravity 16 is Gravity.CENTER_VERTICAL and duration 0 is
-     * Toast.LENGTH_SHORT.
+     * Shows the custom toast_layout view, centred vertically, for a short time.
      */
     public static void showToast(PreviewFrameActivity previewFrameActivity) {
         View toastView = previewFrameActivity.getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) previewFrameActivity.findViewById(R.id.toast_layout));
         Toast toast = new Toast(previewFrameActivity.getApplicationContext());
-        toast.setGravity(16, 0, 0);
-        toast.setDuration(0);
+        toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(toastView);
         toast.show();
     }
@@ -255,9 +255,8 @@ public class PreviewFrameActivity extends AppCompatActivity {
                     intent.setPackage("com.facebook.katana");
                     intent.putExtra("android.intent.extra.SUBJECT", "");
                     intent.setType("image/*");
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
-                    // the FileProvider content URI.
-                    intent.addFlags(1);
+                    // The read grant lets the receiving app read the FileProvider content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // The content URI authority is the package name, so the app's FileProvider
                     // must be declared with that same authority.
                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
@@ -278,7 +277,7 @@ public class PreviewFrameActivity extends AppCompatActivity {
                     intent.setPackage("com.instagram.android");
                     intent.putExtra("android.intent.extra.SUBJECT", "");
                     intent.setType("image/*");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
                     intent.putExtra("android.intent.extra.SUBJECT", "Instamask");
                     intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + PreviewFrameActivity.this.getPackageName() + "\nDownload CB Background Photo Editor app and make amazing photos using beautiful backgrounds");
@@ -294,7 +293,7 @@ public class PreviewFrameActivity extends AppCompatActivity {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.SUBJECT", "");
                     intent.setType("image/*");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(PreviewFrameActivity.this.getApplicationContext(), PreviewFrameActivity.this.getPackageName(), new File(Uri.parse(PreviewFrameActivity.this.imagePath).toString())));
                     intent.putExtra("android.intent.extra.SUBJECT", "Instamask");
                     intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + PreviewFrameActivity.this.getPackageName() + "\nDownload CB Background Photo Editor app and make amazing photos using beautiful backgrounds");
