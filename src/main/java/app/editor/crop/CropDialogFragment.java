@@ -29,7 +29,7 @@ import app.photo.editor.ui.edit.features.tools.ToolType;
 import app.ratio.AspectRatio;
 
 /**
- * Full-screen crop dialog. bitmap is read only in r0, so it must be set before then, and listener
+ * Full-screen crop dialog. bitmap is read only in onViewCreated, so it must be set before then, and listener
  * must be set before saving.
  */
 public class CropDialogFragment extends DialogFragment implements RatioAdapter.RatioListener {

@@ -96,7 +96,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     LinearLayout brightnessLayout;
     private LinearLayout textEditLayout;
     private ArrayList<View> addedViews = new ArrayList<>();
-    public String str;
+    public String appliedText;
     private FrameLayout mainFrame, textFrame;
     private HorizontalListView stickerList;
     private LinearLayout bottomPanel, effectTab, stickerTab, textTab;
@@ -1046,7 +1046,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                     } else {
                         textShader = gradientGenerator.getRandomSweepGradient();
                     }
-                    textPreview.setText(str);
+                    textPreview.setText(appliedText);
                     textPreview.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
                     textPreview.getPaint().setShader(textShader);
                 }
@@ -1115,11 +1115,11 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         }
 
         /**
-         * The text is kept in str so the gradient button can set it again. The input box is
+         * The text is kept in appliedText so the gradient button can set it again. The input box is
          * cleared once its text is copied to the preview.
          */
         private void applyTextInput() {
-            str=  textInput.getText().toString();
+            appliedText=  textInput.getText().toString();
             textPreview.setText(textInput.getText().toString());
             textInput.getText().clear();
         }

@@ -861,13 +861,13 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
         });
     }
 
-    public void addOrUpdateText(String title, int colorCode, Typeface typeface, int isRepeat, final boolean isAddMode) {
+    public void addOrUpdateText(String title, int colorCode, Typeface typeface, int alignment, final boolean isAddMode) {
         if (isAddMode) {
             PhotoEditorSDK editor = photoEditor;
             editor.addTextRootView = ((LayoutInflater) editor.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.photo_editor_sdk_text_item_list, null);
             TextView textView = (TextView) editor.addTextRootView.findViewById(R.id.photo_editor_sdk_text_tv);
-            applyTextStyle(textView, title, colorCode, typeface, isRepeat);
+            applyTextStyle(textView, title, colorCode, typeface, alignment);
             MultiTouchListener touchListener = new MultiTouchListener(editor.deleteView, editor.parentView, editor.imageView, editor.onPhotoEditorSDKListener);
             // The size is read before the add below, so it equals the position the new view takes
             // in editor.addedViews.
@@ -885,7 +885,7 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
             View addedView = photoEditor.addedViews.get(editTextIndex);
             if (addedView != null) {
                 TextView textView = (TextView) addedView.findViewById(R.id.photo_editor_sdk_text_tv);
-                applyTextStyle(textView, title, colorCode, typeface, isRepeat);
+                applyTextStyle(textView, title, colorCode, typeface, alignment);
             }
         }
     }
@@ -1286,12 +1286,12 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
     public void showEditTextDialog(View imageTagId) {
 
         View dialogView = getLayoutInflater().inflate(R.layout.alert_dialogue_layout, null);
-        final EditText et_radius = dialogView.findViewById(R.id.et_alert);
+        final EditText tagInput = dialogView.findViewById(R.id.et_alert);
         final ColorSeekBar addTextColorSeekBar = dialogView.findViewById(R.id.colorseekbar);
 
 
         addTextColorSeekBar.setOnColorChangeListener((colorBarPosition, alphaBarPosition, color) -> {
-            et_radius.setTextColor(color);
+            tagInput.setTextColor(color);
             tagColor = color;
         });
 
@@ -1300,18 +1300,18 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
         alertDialog.setView(dialogView);
         // The field is prefilled with the current tag text. Confirming an empty field clears and
         // hides the tag.
-        et_radius.setText(textTag.getText().toString());
+        tagInput.setText(textTag.getText().toString());
         alertDialog.setCancelable(false);
 
         DialogInterface.OnClickListener yesListener = (dialogInterface, i) -> {
-            if (et_radius.getText().toString().equals("")) {
+            if (tagInput.getText().toString().equals("")) {
                 textTag.setText("");
                 textTag.setVisibility(View.GONE);
                 showKeyboard();
             } else {
                 textTag.setVisibility(View.VISIBLE);
 
-                textTag.setText(et_radius.getText().toString());
+                textTag.setText(tagInput.getText().toString());
                 textTag.setTextColor(tagColor);
                 showKeyboard();
             }
