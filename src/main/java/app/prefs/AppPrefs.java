@@ -37,8 +37,7 @@ public class AppPrefs {
     public AdmobIDS.Data getAdmobIds() {
         String admobs = prefs.getString("admob", "");
         if (admobs != null && ! admobs.isEmpty()) {
-            AdmobIDS.Data admoboId = new Gson().fromJson(admobs, AdmobIDS.Data.class);
-            return admoboId;
+            return new Gson().fromJson(admobs, AdmobIDS.Data.class);
         }
         return null;
     }
@@ -137,8 +136,7 @@ public class AppPrefs {
     public User.Data getUser() {
         String admobs = prefs.getString("user", "");
         if (admobs != null && !admobs.isEmpty()) {
-            User.Data admoboId = new Gson().fromJson(admobs, User.Data.class);
-            return admoboId;
+            return new Gson().fromJson(admobs, User.Data.class);
         }
         return null;
     }

@@ -325,17 +325,15 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
      */
     public static PorterDuffColorFilter setBrightness(int progress) {
         if (progress >= 100) {
-            int value = (int) (progress - 100) * 255 / 100;
-            PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(Color.argb(value, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
-            return porterDuffColorFilter;
+            int value = (progress - 100) * 255 / 100;
+            return new PorterDuffColorFilter(Color.argb(value, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
         } else {
             // Below 100, the overlay is black with alpha (100 - progress) * 255 / 100; 40 gives
             // 153 and 0 gives 255. SRC_ATOP darkens only where the image already has pixels, so
             // transparent areas stay transparent. SRC_OVER above also tints fully transparent
             // pixels.
-            int value = (int) (100 - progress) * 255 / 100;
-            PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(Color.argb(value, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
-            return porterDuffColorFilter;
+            int value = (100 - progress) * 255 / 100;
+            return new PorterDuffColorFilter(Color.argb(value, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
         }
     }
 
@@ -531,9 +529,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         if (largeX < smallX || largeY < smallY) {
             return null;
         }
-        Bitmap newBmp = Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
-
-        return (newBmp);
+        return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
     }
 
 
@@ -568,8 +564,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                         // we must crop it.
                         Uri pickedImage = data.getData();
 
-                        final CropImage.ActivityBuilder croppingActivity = CropImage.activity(pickedImage);
-                        croppingActivity.start(this);
+                        CropImage.activity(pickedImage).start(this);
                     }
                 }
             }

@@ -453,7 +453,7 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
         iv_prev.setOnClickListener(v -> {
             previewLayout.setVisibility(View.VISIBLE);
 
-            BannerAds bannerAds = new BannerAds(this, (FrameLayout) findViewById(R.id.admob_banner));
+            new BannerAds(this, (FrameLayout) findViewById(R.id.admob_banner));
         });
 
         back.setOnClickListener(v -> onBackPressed());
@@ -1339,7 +1339,7 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dailog_logout, null, false);
         Dialog dialog = new Dialog(this);
         dialog.setContentView(dialogView);
-        WatchAdsBindingBase binding = (WatchAdsBindingBase) DataBindingUtil.bind(dialogView);
+        WatchAdsBindingBase binding = DataBindingUtil.bind(dialogView);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -143,8 +143,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         this.autoOffsetSeekBar.setOnSeekBarChangeListener(refEdit);
         this.offsetSeekBar.setOnSeekBarChangeListener(refEdit);
         this.mainLayout = (RelativeLayout) this.findViewById(R.id.main_rel);
-        RelativeLayout mainLayout = this.mainLayout;
-        mainLayout.post(new EraseActivity.ImageLoadRunnable());
+        this.mainLayout.post(new EraseActivity.ImageLoadRunnable());
         this.radiusSeekBar.setOnSeekBarChangeListener(new EraseActivity.RadiusSeekListener());
         this.thresholdSeekBar.setOnSeekBarChangeListener(new EraseActivity.ThresholdSeekListener());
         this.restoreImage = (ImageView) this.findViewById(R.id.image_restore);

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import app.listeners.EffectsAdapter;
-import app.databinding.EffectBinding;
 
 import com.lorbera.cbphotoeditornew.R;
 
@@ -18,6 +17,6 @@ public class FilterActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.getSupportActionBar().hide();
-        EffectBinding activityFilterBinding =(EffectBinding) DataBindingUtil.setContentView(this, R.layout.activity_filter);
+        DataBindingUtil.setContentView(this, R.layout.activity_filter);
     }
 }

@@ -30,7 +30,6 @@ import app.listeners.MediaScanCompletedListener;
 import app.listeners.PreviewAdListener;
 import app.prefs.AppPrefs;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import c.i.b.d.a.f_2;
 import c.i.b.d.e.p.c_2;
 import c.i.b.d.i.a.b40;
@@ -171,7 +170,7 @@ public class PreviewFrameActivity extends AppCompatActivity {
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else if (this.activityContext != null) {
-            ((RequestBuilder) Glide.with(adView.getIconView()).load(icon.b).circleCrop()).into((ImageView) adView.getIconView());
+            Glide.with(adView.getIconView()).load(icon.b).circleCrop().into((ImageView) adView.getIconView());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.g() == null) {
