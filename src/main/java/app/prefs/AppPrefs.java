@@ -78,17 +78,17 @@ public class AppPrefs {
             if (campaigns != null && ! campaigns.isEmpty()) {
                 Type listType = new TypeToken<ArrayList<Campaign.Data>>() {
                 }.getType();
-                ArrayList<Campaign.Data> captionArrayList = new Gson().fromJson(campaigns, listType);
+                ArrayList<Campaign.Data> campaignList = new Gson().fromJson(campaigns, listType);
                 // Wraps after the last entry: with 3 campaigns, successive calls return entries 0,
                 // 1, 2, then 0 again.
-                if ((captionArrayList.size() - 1) == position){
+                if ((campaignList.size() - 1) == position){
                     editor.putInt("position", 0);
                     editor.apply();
                 }
                 // A saved position past the end, for example after the list shrank, yields null
                 // once and resets to 0.
-                if (!captionArrayList.isEmpty() && position < captionArrayList.size()) {
-                    c = captionArrayList.get(position);
+                if (!campaignList.isEmpty() && position < campaignList.size()) {
+                    c = campaignList.get(position);
                     return c;
                 } else {
                     editor.putInt("position", 0);

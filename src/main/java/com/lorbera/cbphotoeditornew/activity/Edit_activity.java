@@ -959,18 +959,17 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
 
         Intent intent = new Intent(Edit_activity.this, EditImageActivity.class);
 
-        RelativeLayout rltView = canvasLayout;
         String filePath = null;
 
         // The canvas must already be laid out. Bitmap.createBitmap throws on a width or height of
         // 0.
-        int width = rltView.getWidth();
+        int width = canvasLayout.getWidth();
         int height = canvasLayout.getHeight();
 
-        rltView.setDrawingCacheEnabled(true);
+        canvasLayout.setDrawingCacheEnabled(true);
 
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        rltView.draw(new Canvas(bitmap));
+        canvasLayout.draw(new Canvas(bitmap));
 
         // If writing the file fails, filePath stays null and EditImageActivity is still started
         // with a null "image" extra.

@@ -139,9 +139,9 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         this.thresholdSeekLayout = (LinearLayout) this.findViewById(R.id.lay_threshold_seek);
         this.thresholdSeekBar = (SeekBar) this.findViewById(R.id.threshold_seekbar);
         this.autoOffsetSeekBar = (SeekBar) this.findViewById(R.id.offset_seekbar1);
-        EraseActivity.OffsetSeekListener refEdit = new EraseActivity.OffsetSeekListener();
-        this.autoOffsetSeekBar.setOnSeekBarChangeListener(refEdit);
-        this.offsetSeekBar.setOnSeekBarChangeListener(refEdit);
+        EraseActivity.OffsetSeekListener offsetListener = new EraseActivity.OffsetSeekListener();
+        this.autoOffsetSeekBar.setOnSeekBarChangeListener(offsetListener);
+        this.offsetSeekBar.setOnSeekBarChangeListener(offsetListener);
         this.mainLayout = (RelativeLayout) this.findViewById(R.id.main_rel);
         this.mainLayout.post(new EraseActivity.ImageLoadRunnable());
         this.radiusSeekBar.setOnSeekBarChangeListener(new EraseActivity.RadiusSeekListener());

@@ -263,17 +263,9 @@ public class FreeCropActivity extends AppCompatActivity implements
         public void run() {
             // Runs on the main thread. It captures the visible rootLayout as the crop result for
             // EraseActivity, then rebuilds the crop view for when the user returns.
-            View v = rootLayout;
+            AppPrefs.cachedBitmap = getScreenShotMap(rootLayout);
 
-            Bitmap bitmap;
-
-            bitmap = getScreenShotMap(v);
-
-            AppPrefs.cachedBitmap = bitmap;
-
-            Intent intent2 = new Intent(FreeCropActivity.this, EraseActivity.class);
-
-            startActivityForResult(intent2, CODE_CROP_IMAGE);
+            startActivityForResult(new Intent(FreeCropActivity.this, EraseActivity.class), CODE_CROP_IMAGE);
 
             ourImage.setImageBitmap(null);
             setupCropView();
