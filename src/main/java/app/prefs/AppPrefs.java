@@ -25,9 +25,8 @@ public class AppPrefs {
     public static Bitmap cachedBitmap = null;
 
     public AppPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, and every instance opens this same file whatever context
-        // it gets.
-        prefs = context.getSharedPreferences("com.lorbera.cbphotoeditornew", 0);
+        // Every instance opens this same file whatever context it gets.
+        prefs = context.getSharedPreferences("com.lorbera.cbphotoeditornew", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 
@@ -38,8 +37,7 @@ public class AppPrefs {
     public AdmobIDS.Data getAdmobIds() {
         String admobs = prefs.getString("admob", "");
         if (admobs != null && ! admobs.isEmpty()) {
-            AdmobIDS.Data admoboId = new Gson().fromJson(admobs, AdmobIDS.Data.class);
-            return admoboId;
+            return new Gson().fromJson(admobs, AdmobIDS.Data.class);
         }
         return null;
     }
@@ -80,17 +78,17 @@ public class AppPrefs {
             if (campaigns != null && ! campaigns.isEmpty()) {
                 Type listType = new TypeToken<ArrayList<Campaign.Data>>() {
                 }.getType();
-                ArrayList<Campaign.Data> captionArrayList = new Gson().fromJson(campaigns, listType);
+                ArrayList<Campaign.Data> campaignList = new Gson().fromJson(campaigns, listType);
                 // Wraps after the last entry: with 3 campaigns, successive calls return entries 0,
                 // 1, 2, then 0 again.
-                if ((captionArrayList.size() - 1) == position){
+                if ((campaignList.size() - 1) == position){
                     editor.putInt("position", 0);
                     editor.apply();
                 }
                 // A saved position past the end, for example after the list shrank, yields null
                 // once and resets to 0.
-                if (!captionArrayList.isEmpty() && position < captionArrayList.size()) {
-                    c = captionArrayList.get(position);
+                if (!campaignList.isEmpty() && position < campaignList.size()) {
+                    c = campaignList.get(position);
                     return c;
                 } else {
                     editor.putInt("position", 0);
@@ -138,8 +136,7 @@ public class AppPrefs {
     public User.Data getUser() {
         String admobs = prefs.getString("user", "");
         if (admobs != null && !admobs.isEmpty()) {
-            User.Data admoboId = new Gson().fromJson(admobs, User.Data.class);
-            return admoboId;
+            return new Gson().fromJson(admobs, User.Data.class);
         }
         return null;
     }

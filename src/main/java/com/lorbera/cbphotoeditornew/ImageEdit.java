@@ -47,6 +47,10 @@ import app.listeners.views.MultiTouchListener;
 import com.lorbera.cbphotoeditornew.utils.AppConstants;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
@@ -65,7 +69,7 @@ import java.util.Random;
  */
 public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 {
-    public static String _url;
+    public static String savedImagePath;
     public static Bitmap finalEditedBitmapImage;
     private ImageView suitImage, backButton, noneButton, galleryButton, saveButton, backgroundButton;
     private ImageView backgroundView, editPhoto, closeButton, colorPickButton,editTextButton;
@@ -92,7 +96,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     LinearLayout brightnessLayout;
     private LinearLayout textEditLayout;
     private ArrayList<View> addedViews = new ArrayList<>();
-    public String str;
+    public String appliedText;
     private FrameLayout mainFrame, textFrame;
     private HorizontalListView stickerList;
     private LinearLayout bottomPanel, effectTab, stickerTab, textTab;
@@ -321,17 +325,15 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
      */
     public static PorterDuffColorFilter setBrightness(int progress) {
         if (progress >= 100) {
-            int value = (int) (progress - 100) * 255 / 100;
-            PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(Color.argb(value, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
-            return porterDuffColorFilter;
+            int value = (progress - 100) * 255 / 100;
+            return new PorterDuffColorFilter(Color.argb(value, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
         } else {
             // Below 100, the overlay is black with alpha (100 - progress) * 255 / 100; 40 gives
             // 153 and 0 gives 255. SRC_ATOP darkens only where the image already has pixels, so
             // transparent areas stay transparent. SRC_OVER above also tints fully transparent
             // pixels.
-            int value = (int) (100 - progress) * 255 / 100;
-            PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(Color.argb(value, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
-            return porterDuffColorFilter;
+            int value = (100 - progress) * 255 / 100;
+            return new PorterDuffColorFilter(Color.argb(value, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
         }
     }
 
@@ -362,8 +364,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         String uri = "file://" + folder.getAbsolutePath() + "/"
                 + AppConstants.Picture_Name + "/" + imageFileName;
 
-        // _url is assigned before the write and cleared when writing fails below.
-        _url = folder.getAbsolutePath() + "/"
+        // savedImagePath is assigned before the write and cleared when writing fails below.
+        savedImagePath = folder.getAbsolutePath() + "/"
                 + AppConstants.Picture_Name + "/" + imageFileName;
         Log.d("cache uri=", uri);
         try {
@@ -384,7 +386,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
         } catch (Exception e) {
             e.printStackTrace();
-            _url = null;
+            savedImagePath = null;
             Toast.makeText(getApplicationContext(),"Image Not Saved", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -527,9 +529,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         if (largeX < smallX || largeY < smallY) {
             return null;
         }
-        Bitmap newBmp = Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
-
-        return (newBmp);
+        return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
     }
 
 
@@ -547,9 +547,9 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             if (requestCode == 2) {
                 showStickers();
             } else {
-                if (requestCode == 203) {
+                if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                     final CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                    imageUri = result.p();
+                    imageUri = result.getUri();
                     try {
                         originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                         backgroundView.setImageBitmap(originalBitmap);
@@ -564,8 +564,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                         // we must crop it.
                         Uri pickedImage = data.getData();
 
-                        final CropImage.ActivityBuilder croppingActivity = CropImage.activity(pickedImage);
-                        croppingActivity.c(this);
+                        CropImage.activity(pickedImage).start(this);
                     }
                 }
             }
@@ -1042,7 +1041,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                     } else {
                         textShader = gradientGenerator.getRandomSweepGradient();
                     }
-                    textPreview.setText(str);
+                    textPreview.setText(appliedText);
                     textPreview.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
                     textPreview.getPaint().setShader(textShader);
                 }
@@ -1094,28 +1093,28 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
         private void openColorPicker() {
 
-            d.a.a.k.b_2 colorPicker = d.a.a.k.b_2.o(ImageEdit.this);
+            ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(ImageEdit.this);
 
 
-            colorPicker.g(colorPickerColor);
-            colorPicker.n(d.a.a.c_2.c_3.CIRCLE);
-            colorPicker.c(12);
-            colorPicker.k(new ColorSelectListener());
-            colorPicker.l("ok", new ColorPickOkListener());
-            colorPicker.j("cancel", new ColorPickCancelListener());
+            colorPicker.initialColor(colorPickerColor);
+            colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+            colorPicker.density(12);
+            colorPicker.setOnColorSelectedListener(new ColorSelectListener());
+            colorPicker.setPositiveButton("ok", new ColorPickOkListener());
+            colorPicker.setNegativeButton("cancel", new ColorPickCancelListener());
 
-            colorPicker.m(true);
-            colorPicker.i(getResources().getColor(R.color.colorPrimary));
-            colorPicker.b().show();
+            colorPicker.showColorEdit(true);
+            colorPicker.setColorEditTextColor(getResources().getColor(R.color.colorPrimary));
+            colorPicker.build().show();
 
         }
 
         /**
-         * The text is kept in str so the gradient button can set it again. The input box is
+         * The text is kept in appliedText so the gradient button can set it again. The input box is
          * cleared once its text is copied to the preview.
          */
         private void applyTextInput() {
-            str=  textInput.getText().toString();
+            appliedText=  textInput.getText().toString();
             textPreview.setText(textInput.getText().toString());
             textInput.getText().clear();
         }
@@ -1193,7 +1192,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             }
         }
 
-        class ColorSelectListener implements d.a.a.e {
+        class ColorSelectListener implements OnColorSelectedListener {
 
             @Override
             public void onColorSelected(int resetodefault) {
@@ -1205,7 +1204,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
          * The mask filter and shader are cleared first. A shader on the paint takes precedence
          * over the text colour, so the picked colour would otherwise not show.
          */
-        class ColorPickOkListener implements d.a.a.k.a {
+        class ColorPickOkListener implements ColorPickerClickListener {
             @Override
             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
@@ -1296,9 +1295,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                     break;
                 case R.id.colorpic:
                     if (textPreview.getText().toString().isEmpty()) {
-                        // Duration 1 is Toast.LENGTH_LONG. The colour picker only opens once the
-                        // preview has text.
-                        Toast.makeText(activity, "Text Is Not Found, Please Insert Text First.", 1).show();
+                        // The colour picker only opens once the preview has text.
+                        Toast.makeText(activity, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                         return;
                     }
                     openColorPicker();
