@@ -1,76 +1,19 @@
 package b.c0;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
-
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * A class the minifier merged from several sources, kept under its minified name because the code
- * calls it so: precondition checks and Google Sign-In entry points of Play services (served here by
- * the stand-ins in stubs/), and the app's own helpers.
+ * The app's own helpers that the minifier merged into one class, kept under its minified name because
+ * the code calls it so.
  */
 public class t {
-
-    // Preconditions.checkNotNull
-    public static <T> T q(T reference) {
-        if (reference == null) {
-            throw new NullPointerException("null reference");
-        }
-        return reference;
-    }
-
-    // Preconditions.checkNotNull with a message
-    public static <T> T n(T reference, Object message) {
-        if (reference == null) {
-            throw new NullPointerException(String.valueOf(message));
-        }
-        return reference;
-    }
-
-    // Preconditions.checkNotEmpty
-    public static String l(String string) {
-        if (string == null || string.isEmpty()) {
-            throw new IllegalArgumentException("Given String is empty or null");
-        }
-        return string;
-    }
-
-    // Preconditions.checkArgument
-    public static void f(boolean expression, Object message) {
-        if (!expression) {
-            throw new IllegalArgumentException(String.valueOf(message));
-        }
-    }
-
-    // GoogleSignIn.getClient
-    public static GoogleSignInClient U(Activity activity, GoogleSignInOptions options) {
-        return new GoogleSignInClient(activity, options);
-    }
-
-    // GoogleSignIn.getSignedInAccountFromIntent: the account the host put in the sign-in result;
-    // none means the user backed out (12501, SIGN_IN_CANCELLED).
-    public static Task<GoogleSignInAccount> c0(Intent data) {
-        Bundle account = data == null ? null : data.getBundleExtra("googleSignInAccount");
-        if (account == null) {
-            return new Task<>(null, new ApiException(12501));
-        }
-        return new Task<>(new GoogleSignInAccount(account.getString("id"), account.getString("idToken"),
-                account.getString("email"), account.getString("displayName")), null);
-    }
 
     // App helper: true on tall screens (18:9 and longer), where the photo needs no extra top margin.
     public static boolean r0(Context context) {

@@ -48,7 +48,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.c0.t;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import c.b.a.c_2;
 import c.o.z4;
@@ -1013,7 +1013,7 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
         super.onActivityResult(requestCode, resultCode, mainIntent);
 
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
-            Task<GoogleSignInAccount> task = t.c0(mainIntent);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(mainIntent);
 
             try {
                 GoogleSignInAccount acct = task.getResult(ApiException.class);

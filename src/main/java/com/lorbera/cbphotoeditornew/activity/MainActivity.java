@@ -33,7 +33,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.c0.t;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.adapter.FragmentPagerAdapter;
 import app.databinding.ProCancelBinding;
@@ -123,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
         GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.p;
         HashSet scopeHashSet = new HashSet<>();
         Map<Integer, GoogleSignInOptionsExtensionParcelable> map = new HashMap<>();
-        t.q(googleSignInOptions);
+        Preconditions.checkNotNull(googleSignInOptions);
 
         Set scopes = new HashSet<>(googleSignInOptions.b_4);
         boolean isForceCodeForRefreshToken = googleSignInOptions.e;
@@ -135,10 +136,10 @@ public class MainActivity extends AppCompatActivity {
         Map<Integer, GoogleSignInOptionsExtensionParcelable> extensionParcelableMap = GoogleSignInOptions.l(googleSignInOptions.i);
         String logSessionId = googleSignInOptions.j;
         String defaultClientId = getString(R.string.default_web_client_id);
-        t.l(defaultClientId);
+        Preconditions.checkNotEmpty(defaultClientId);
         // The configured server client id must be null or equal to default_web_client_id; the
         // request is always rebuilt with default_web_client_id as its server client id.
-        t.f(serverClientId == null || serverClientId.equals(defaultClientId), "two different server client ids provided");
+        Preconditions.checkArgument(serverClientId == null || serverClientId.equals(defaultClientId), "two different server client ids provided");
         scopes.add(GoogleSignInOptions.l);
         // When scopes o and n are both present, n is dropped so only o goes into the request.
         if(scopes.contains(GoogleSignInOptions.o)&&scopes.contains(GoogleSignInOptions.n)){
@@ -150,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
 
         // This client always asks for an id token (true), whatever isIdTokenRequested held, unlike
         // the one built in onWalletClick. Both clients start sign-in with request code 1000.
-        signInClient = t.U(this, new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, isForceCodeForRefreshToken, isServerAuthCodeRequested, defaultClientId,
+        signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, isForceCodeForRefreshToken, isServerAuthCodeRequested, defaultClientId,
                 hostedDomain, extensionParcelableMap, logSessionId));
         firebaseAuth = FirebaseAuth.getInstance();
         getSupportActionBar().hide();
@@ -383,7 +384,7 @@ public class MainActivity extends AppCompatActivity {
             if (resultCode == RESULT_OK && intent != null) {
                 // Sign-in result from either sign-in client. A failure from task.j is only logged
                 // and shows nothing to the user.
-                Task<GoogleSignInAccount> task = t.c0(intent);
+                Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
                 try {
                     GoogleSignInAccount account = task.getResult(ApiException.class);
                     Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.b_4);
@@ -515,7 +516,7 @@ public class MainActivity extends AppCompatActivity {
             GoogleSignInOptions signInOptions = GoogleSignInOptions.p;
             HashSet hashSet = new HashSet();
             HashMap hashMap = new HashMap();
-            t.q(signInOptions);
+            Preconditions.checkNotNull(signInOptions);
             Set scopes = new HashSet<>(signInOptions.b_4);
             boolean forceCodeForRefreshToken = signInOptions.e;
             boolean serverAuthCodeRequested = signInOptions.f;
@@ -536,7 +537,7 @@ public class MainActivity extends AppCompatActivity {
             }
             // Built from the untouched default options, so this client keeps their server client
             // id and id-token flag rather than default_web_client_id.
-            GoogleSignInClient walletSignInClient = t.U(this, new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested, forceCodeForRefreshToken, serverAuthCodeRequested, serverClientId, hostedDomain, extensions, logSessionId));
+            GoogleSignInClient walletSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested, forceCodeForRefreshToken, serverAuthCodeRequested, serverClientId, hostedDomain, extensions, logSessionId));
 
             final BottomSheetDialog sheet = new BottomSheetDialog(this, 0);
             DialogInterface.OnShowListener mOnShowListener = new DialogInterface.OnShowListener() {

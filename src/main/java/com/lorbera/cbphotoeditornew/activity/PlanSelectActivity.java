@@ -22,7 +22,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import b.c0.t;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -580,7 +581,7 @@ public class PlanSelectActivity extends AppCompatActivity implements PaymentResu
                 }
                 break;
             case 9001:
-                Task<GoogleSignInAccount> task = t.c0(data);
+                Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
                     // Google Sign In was successful, authenticate with Firebase
                     GoogleSignInAccount account = task.getResult(ApiException.class);
@@ -611,7 +612,7 @@ public class PlanSelectActivity extends AppCompatActivity implements PaymentResu
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.p;
         new HashSet<>();
         new HashMap<>();
-        t.q(defaultOptions);
+        Preconditions.checkNotNull(defaultOptions);
         Set scopes = new HashSet<>(defaultOptions.b_4);
         boolean serverAuthCodeRequested = defaultOptions.e;
         boolean forceCodeForRefreshToken = defaultOptions.f;
@@ -622,8 +623,8 @@ public class PlanSelectActivity extends AppCompatActivity implements PaymentResu
         Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.l(defaultOptions.i);
         String logSessionId = defaultOptions.j;
         String serverClientId = getString(R.string.default_web_client_id);
-        t.l(serverClientId);
-        t.f(existingClientId == null || existingClientId.equals(serverClientId), "two different server client ids provided");
+        Preconditions.checkNotEmpty(serverClientId);
+        Preconditions.checkArgument(existingClientId == null || existingClientId.equals(serverClientId), "two different server client ids provided");
         scopes.add(GoogleSignInOptions.l);
         if (scopes.contains(GoogleSignInOptions.o) && scopes.contains(GoogleSignInOptions.n)) {
             scopes.remove(GoogleSignInOptions.n);
@@ -631,7 +632,7 @@ public class PlanSelectActivity extends AppCompatActivity implements PaymentResu
         if (account == null || !scopes.isEmpty()) {
             scopes.add(GoogleSignInOptions.m);
         }
-        mGoogleSignInClient = t.U(this,
+        mGoogleSignInClient = GoogleSignIn.getClient(this,
                 new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId));
 
         mAuth = FirebaseAuth.getInstance();

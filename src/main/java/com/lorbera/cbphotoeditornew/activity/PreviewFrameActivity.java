@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.c0.t;
 
 import app.listeners.MediaScanCompletedListener;
 import app.listeners.PreviewAdListener;
@@ -58,6 +57,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -315,7 +315,7 @@ public class PreviewFrameActivity extends AppCompatActivity {
         if (!appPrefs.isPremium()) {
             Context context = this.activityContext;
             String adModNative = this.adConfig.getAdmobNative();
-            t.n(context, "context cannot be null");
+            Objects.requireNonNull(context, "context cannot be null");
             im clientApi = km.f.b;
             y00 adapterCreator = new y00();
             if (clientApi == null) {
