@@ -95,7 +95,7 @@ import app.photo.editor.ui.edit.layer.PhotoEditor;
 import app.prefs.AppPrefs;
 import app.billing.PurchaseHelper;
 
-import b.c0.t;
+import app.photo.editor.ui.edit.EditorUtils;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.activity.PlanSelectActivity;
@@ -413,9 +413,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // The stored keyboard height is reset to 0 every time this screen opens.
         editor.putInt("height_of_keyboard", 0);
         editor.apply();
-        if (t.r0(getApplicationContext())) {
+        if (EditorUtils.isTallScreen(getApplicationContext())) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) photoViewWrapper.getLayoutParams();
-            params.topMargin = t.J(getApplicationContext(), 5);
+            params.topMargin = EditorUtils.dpToPx(getApplicationContext(), 5);
         }
         if (extras != null) {
             // Only the "image" extra is read. Without extras, no image task starts.
@@ -623,8 +623,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         // is BOTTOM.
                         ConstraintSet constraintSet = new ConstraintSet();
                         constraintSet.clone(rootView);
-                        if (!t.r0(getApplicationContext())) {
-                            constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, t.J(getApplicationContext(), 50));
+                        if (!EditorUtils.isTallScreen(getApplicationContext())) {
+                            constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, EditorUtils.dpToPx(getApplicationContext(), 50));
                         } else {
                             constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, 0);
                         }
@@ -755,8 +755,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(rootView);
 
-        if (!t.r0(getApplicationContext())) {
-            constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, t.J(getApplicationContext(), 50));
+        if (!EditorUtils.isTallScreen(getApplicationContext())) {
+            constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, EditorUtils.dpToPx(getApplicationContext(), 50));
         } else {
             constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, 0);
         }
@@ -823,8 +823,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 setToolButtonsVisible(true);
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(this.rootView);
-                if (!t.r0(this.getApplicationContext())) {
-                    constraintSet.connect(this.photoViewWrapper.getId(), 3, rootView.getId(), 3, t.J(this.getApplicationContext(), 50));
+                if (!EditorUtils.isTallScreen(this.getApplicationContext())) {
+                    constraintSet.connect(this.photoViewWrapper.getId(), 3, rootView.getId(), 3, EditorUtils.dpToPx(this.getApplicationContext(), 50));
                 } else {
                     constraintSet.connect(this.photoViewWrapper.getId(), 3, rootView.getId(), 3, 0);
                 }
@@ -1239,7 +1239,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 ExifInterface exifInterface = new ExifInterface(exifInputStream);
                 exifInputStream.close();
                 int orientation = exifInterface.getAttributeInt("Orientation", 1);
-                Bitmap rotatedBitmap = t.S0(sourceBitmap, orientation);
+                Bitmap rotatedBitmap = EditorUtils.rotateForExifOrientation(sourceBitmap, orientation);
                 // The source is recycled only when a new bitmap came back; recycling the one about
                 // to be returned would hand back a dead bitmap.
                 if (rotatedBitmap != sourceBitmap) {
@@ -1332,7 +1332,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             }
             // Scanning makes the saved file appear in the media store. If this throws, the path
             // stays null.
-            File file = t.T0(saveBitmap);
+            File file = EditorUtils.saveToPictures(saveBitmap);
             try {
                 MediaScannerConnection.scanFile(getApplicationContext(),
                         new String[]{file.getAbsolutePath()}, null, new ScanCompletedCallback(this));
@@ -1765,7 +1765,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     ExifInterface exifInterface = new ExifInterface(inputStream);
                     inputStream.close();
                     int orientation = exifInterface.getAttributeInt("Orientation", 1);
-                    Bitmap rotatedBitmap = t.S0(sourceBitmap, orientation);
+                    Bitmap rotatedBitmap = EditorUtils.rotateForExifOrientation(sourceBitmap, orientation);
                     if (rotatedBitmap != sourceBitmap) {
                         sourceBitmap.recycle();
                         sourceBitmap = rotatedBitmap;

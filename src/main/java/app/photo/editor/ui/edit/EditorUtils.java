@@ -1,4 +1,4 @@
-package b.c0;
+package app.photo.editor.ui.edit;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,25 +9,22 @@ import android.util.DisplayMetrics;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/**
- * The app's own helpers that the minifier merged into one class, kept under its minified name because
- * the code calls it so.
- */
-public class t {
+/** The photo editor's helpers for the screen shape, dp sizes, EXIF orientation and saving. */
+public class EditorUtils {
 
-    // App helper: true on tall screens (18:9 and longer), where the photo needs no extra top margin.
-    public static boolean r0(Context context) {
+    // True on tall screens (18:9 and longer), where the photo needs no extra top margin.
+    public static boolean isTallScreen(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.heightPixels >= 1.9f * metrics.widthPixels;
     }
 
-    // App helper: dp to pixels.
-    public static int J(Context context, int dp) {
+    // Dp to pixels.
+    public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    // App helper: turns a bitmap upright for its EXIF orientation (1-8); 1 or unknown returns the same bitmap.
-    public static Bitmap S0(Bitmap bitmap, int orientation) {
+    // Turns a bitmap upright for its EXIF orientation (1-8); 1 or unknown returns the same bitmap.
+    public static Bitmap rotateForExifOrientation(Bitmap bitmap, int orientation) {
         Matrix matrix = new Matrix();
         switch (orientation) {
             case 2: matrix.setScale(-1, 1); break;
@@ -42,8 +39,8 @@ public class t {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    // App helper: writes the bitmap as a JPEG into the public Pictures folder; null (and no file) when that fails.
-    public static File T0(Bitmap bitmap) {
+    // Writes the bitmap as a JPEG into the public Pictures folder; null (and no file) when that fails.
+    public static File saveToPictures(Bitmap bitmap) {
         File file = null;
         try {
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
