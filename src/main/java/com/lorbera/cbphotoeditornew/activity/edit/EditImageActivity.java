@@ -116,6 +116,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.wysaid.common.SharedContext;
 import org.wysaid.nativePort.CGEImageHandler;
 import org.wysaid.nativePort.CGENativeLibrary;
 
@@ -1425,8 +1426,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             Bitmap thumbnail = ThumbnailUtils.extractThumbnail(photoEditor.getCurrentBitmap(), 100, 100);
 
             ArrayList<Bitmap> bitmaps = new ArrayList<>();
-            j.b.a.a_2 gpuImage = j.b.a.a_2.a();
-            gpuImage.b();
+            SharedContext glContext = SharedContext.create();
+            glContext.makeCurrent();
             CGEImageHandler iHandler = new CGEImageHandler();
             iHandler.initWithBitmap(thumbnail);
             for (FilterUtils.FilterBean filterParams : FilterUtils.FILTERS) {
@@ -1436,7 +1437,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 bitmaps.add(img);
             }
             iHandler.release();
-            gpuImage.c();
+            glContext.release();
             target.addAll(bitmaps);
             Log.d("XXXXXXXX", "LoadFilterBitmap " + filterBitmaps.size());
             return null;
@@ -1471,8 +1472,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             ArrayList<Bitmap> bitmaps = new ArrayList<>();
             try {
-                j.b.a.a_2 gpuImage = j.b.a.a_2.a();
-                gpuImage.b();
+                SharedContext glContext = SharedContext.create();
+                glContext.makeCurrent();
                 CGEImageHandler iHandler = new CGEImageHandler();
                 iHandler.initWithBitmap(thumbnail);
                 for (FilterUtils.FilterBean filterParams : FilterUtils.OVERLAYS) {
@@ -1482,7 +1483,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     bitmaps.add(img);
                 }
                 iHandler.release();
-                gpuImage.c();
+                glContext.release();
             } catch (IllegalArgumentException ignore) {
             }
             target.addAll(bitmaps);
@@ -1611,8 +1612,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             bitmaps.add(bitmap);
             if (useSaturation) {
                 Bitmap desaturatedBitmap;
-                j.b.a.a_2 gpuimage = j.b.a.a_2.a();
-                gpuimage.b();
+                SharedContext glContext = SharedContext.create();
+                glContext.makeCurrent();
                 CGEImageHandler iHandler = new CGEImageHandler();
                 iHandler.initWithBitmap(bitmap);
                 // Saturation 0 removes all colour.
@@ -1620,7 +1621,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 iHandler.processFilters();
                 desaturatedBitmap = iHandler.getResultBitmap();
                 iHandler.release();
-                gpuimage.c();
+                glContext.release();
                 bitmaps.add(desaturatedBitmap);
             } else
                 bitmaps.add(FilterUtils.getBlurBitmap(bitmap, 3.0f));
