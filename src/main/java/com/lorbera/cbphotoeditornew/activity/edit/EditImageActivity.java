@@ -2,6 +2,7 @@ package com.lorbera.cbphotoeditornew.activity.edit;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -26,6 +27,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -205,10 +207,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) getSupportActionBar().hide();
         setContentView(R.layout.activity_edit_image);
         appPrefs = new AppPrefs(this);
@@ -409,7 +410,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         } else {
             premiumView.setVisibility(View.GONE);
         }
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The stored keyboard height is reset to 0 every time this screen opens.
         editor.putInt("height_of_keyboard", 0);
@@ -620,18 +621,16 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         redoButton.setVisibility(View.GONE);
                         eraseButton.setVisibility(View.GONE);
                         this.brushManager.setBrushDrawingMode(false);
-                        // ConstraintSet side ids used here: 1 is LEFT, 2 is RIGHT, 3 is TOP and 4
-                        // is BOTTOM.
                         ConstraintSet constraintSet = new ConstraintSet();
                         constraintSet.clone(rootView);
                         if (!EditorUtils.isTallScreen(getApplicationContext())) {
-                            constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, EditorUtils.dpToPx(getApplicationContext(), 50));
+                            constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.TOP, rootView.getId(), ConstraintSet.TOP, EditorUtils.dpToPx(getApplicationContext(), 50));
                         } else {
-                            constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, 0);
+                            constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.TOP, rootView.getId(), ConstraintSet.TOP, 0);
                         }
-                        constraintSet.connect(photoViewWrapper.getId(), 1, rootView.getId(), 1, 0);
-                        constraintSet.connect(photoViewWrapper.getId(), 4, toolsList.getId(), 3, 0);
-                        constraintSet.connect(photoViewWrapper.getId(), 2, rootView.getId(), 2, 0);
+                        constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.LEFT, rootView.getId(), ConstraintSet.LEFT, 0);
+                        constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.BOTTOM, toolsList.getId(), ConstraintSet.TOP, 0);
+                        constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.RIGHT, rootView.getId(), ConstraintSet.RIGHT, 0);
                         constraintSet.applyTo(rootView);
                         brushManager.clearBrushAllViews();
                         showSaveControl();
@@ -757,13 +756,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         constraintSet.clone(rootView);
 
         if (!EditorUtils.isTallScreen(getApplicationContext())) {
-            constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, EditorUtils.dpToPx(getApplicationContext(), 50));
+            constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.TOP, rootView.getId(), ConstraintSet.TOP, EditorUtils.dpToPx(getApplicationContext(), 50));
         } else {
-            constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, 0);
+            constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.TOP, rootView.getId(), ConstraintSet.TOP, 0);
         }
-        constraintSet.connect(photoViewWrapper.getId(), 1, rootView.getId(), 1, 0);
-        constraintSet.connect(photoViewWrapper.getId(), 4, toolsList.getId(), 3, 0);
-        constraintSet.connect(photoViewWrapper.getId(), 2, rootView.getId(), 2, 0);
+        constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.LEFT, rootView.getId(), ConstraintSet.LEFT, 0);
+        constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.BOTTOM, toolsList.getId(), ConstraintSet.TOP, 0);
+        constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.RIGHT, rootView.getId(), ConstraintSet.RIGHT, 0);
         constraintSet.applyTo(rootView);
 
         Bitmap originalBitmap = photoEditor.getCurrentBitmap();
@@ -825,15 +824,15 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(this.rootView);
                 if (!EditorUtils.isTallScreen(this.getApplicationContext())) {
-                    constraintSet.connect(this.photoViewWrapper.getId(), 3, rootView.getId(), 3, EditorUtils.dpToPx(this.getApplicationContext(), 50));
+                    constraintSet.connect(this.photoViewWrapper.getId(), ConstraintSet.TOP, rootView.getId(), ConstraintSet.TOP, EditorUtils.dpToPx(this.getApplicationContext(), 50));
                 } else {
-                    constraintSet.connect(this.photoViewWrapper.getId(), 3, rootView.getId(), 3, 0);
+                    constraintSet.connect(this.photoViewWrapper.getId(), ConstraintSet.TOP, rootView.getId(), ConstraintSet.TOP, 0);
                 }
-                constraintSet.connect(this.photoViewWrapper.getId(), 1, rootView.getId(), 1, 0);
+                constraintSet.connect(this.photoViewWrapper.getId(), ConstraintSet.LEFT, rootView.getId(), ConstraintSet.LEFT, 0);
                 // In brush mode the photo's bottom edge rests on brushLayout, so the panel does
                 // not cover the picture while drawing.
-                constraintSet.connect(this.photoViewWrapper.getId(), 4, this.brushLayout.getId(), 3, 0);
-                constraintSet.connect(this.photoViewWrapper.getId(), 2, rootView.getId(), 2, 0);
+                constraintSet.connect(this.photoViewWrapper.getId(), ConstraintSet.BOTTOM, this.brushLayout.getId(), ConstraintSet.TOP, 0);
+                constraintSet.connect(this.photoViewWrapper.getId(), ConstraintSet.RIGHT, rootView.getId(), ConstraintSet.RIGHT, 0);
                 constraintSet.applyTo(this.rootView);
                 this.brushManager.brushDrawingView.setDrawMode(1);
                 fitPhotoViewToScreen();
@@ -964,7 +963,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     /**
-     * Confirming leaves the screen and drops every edit. -2 is WRAP_CONTENT, and the transparent
+     * Confirming leaves the screen and drops every edit. The transparent
      * background lets the layout's own shape show. The dialog cannot be cancelled, so only its
      * buttons close it.
      */
@@ -980,10 +979,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        layoutParams.height = -2;
-        layoutParams.width = -2;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setAttributes(layoutParams);
         dialog.setCancelable(false);
         confirmbtn.setOnClickListener(new View.OnClickListener() {
@@ -1058,11 +1057,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // This is the height the view would need at full screen width. On a 1080 px wide
                 // screen with viewport values 1280 and 960, it is 1080 * 960 / 1280 = 810.
                 int renderViewHeightForFullWidth = (int) (screenWidth * bitmapHeight / (float) bitmapWidth);
-                // If that height fits, the view takes full width, wraps its height and is centred;
-                // rule 13 is RelativeLayout.CENTER_IN_PARENT.
+                // If that height fits, the view takes full width, wraps its height and is centred.
                 if (renderViewHeightForFullWidth <= maxHeight) {
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
-                    lp.addRule(13);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                     photoEditor.setLayoutParams(lp);
                     photoEditor.setVisibility(View.VISIBLE);
                 } else {
@@ -1070,8 +1068,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     // ratio. With viewport values 960 and 1280 and a 1200 px wrapper, the width is
                     // 1200 * 960 / 1280 = 900.
                     int renderViewWidthForFullHeight = (int) (maxHeight * (float) bitmapWidth / bitmapHeight);
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(renderViewWidthForFullHeight, -1);
-                    lp.addRule(13);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(renderViewWidthForFullHeight, RelativeLayout.LayoutParams.MATCH_PARENT);
+                    lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                     photoEditor.setLayoutParams(lp);
                     photoEditor.setVisibility(View.VISIBLE);
                 }
