@@ -603,17 +603,14 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // press during finishing does nothing.
         if (this.modeForAdjustment != null) {
             try {
-                // Cases are ToolType ordinals
-                switch (this.modeForAdjustment.ordinal()) {
-                    // The switch keys on ToolType ordinals, with the same numbering as
-                    // onModeChanged, so reordering the ToolType constants changes which branch
-                    // runs. Ordinal 0 asks whether to discard the whole edit.
-                    case 0:
+                switch (this.modeForAdjustment) {
+                    // With no tool open, back asks whether to discard the whole edit.
+                    case NONE:
                         showDiscardDialog();
                         return;
                     // Leaving brush mode without saving drops every stroke and puts the photo's
                     // bottom edge back on toolsList.
-                    case 1: {
+                    case BRUSH: {
                         slideDown(brushLayout);
                         slideUp(toolsList);
                         saveControl.setVisibility(View.VISIBLE);
@@ -638,7 +635,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         fitPhotoViewToScreen();
                         return;
                     }
-                    case 2:
+                    case TEXT:
                         // Backing out of text mode removes every sticker on the view, including
                         // text added during this session.
                         if (!this.photoEditor.getStickers().isEmpty()) {
@@ -654,7 +651,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         showSaveControl();
                         this.modeForAdjustment = modeNone;
                         return;
-                    case 4:
+                    case FILTER:
                         slideDown(filterLayout);
                         slideUp(toolsList);
                         showSaveControl();
@@ -669,18 +666,18 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         }
                         modeForAdjustment = modeNone;
                         return;
-                    // For the ordinals that open a dialog or task in onModeChanged, back only
+                    // For the tools that open a dialog or task in onModeChanged, back only
                     // offers to discard the edit.
-                    case 6:
-                    case 10:
-                    case 11:
-                    case 12:
-                    case 13:
-                    case 14:
-                    case 24:
+                    case CROP:
+                    case INSTA:
+                    case GREY_SPLASH:
+                    case BLUR:
+                    case SPLASH:
+                    case BEAUTY:
+                    case COLOR_SPLASH:
                         showDiscardDialog();
                         return;
-                    case 7:
+                    case STICKER:
                         // Sticker mode has three back states. With no stickers placed, it leaves
                         // the mode. If the add button is showing, meaning the sticker list is
                         // hidden, it discards the placed stickers and leaves. If the list is open,
@@ -709,7 +706,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         }
                         this.showSaveControl();
                         return;
-                    case 8:
+                    case ADJUST:
                         brushManager.parentView.setFilterEffect("");
                         compareAdjustButton.setVisibility(View.GONE);
                         slideDown(adjustLayout);
@@ -717,7 +714,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         showSaveControl();
                         modeForAdjustment = modeNone;
                         return;
-                    case 9:
+                    case OVERLAY:
                         this.brushManager.parentView.setFilterEffect("");
                         this.compareOverlayButton.setVisibility(View.GONE);
                         this.overlayBitmaps.clear();
@@ -807,14 +804,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     /**
-     * Dispatches on ToolType ordinals, with the same numbering as onBackPressed. The mode is
+     * Dispatches on the tool, as onBackPressed does. The mode is
      * stored first so a later back press knows how to leave it.
      */
     public void onModeChanged(ToolType mode) {
         modeForAdjustment = mode;
-        // Cases are ToolType ordinals
-        switch (mode.ordinal()) {
-            case 1: {
+        switch (mode) {
+            case BRUSH: {
                 this.showBrushPanel();
                 this.brushManager.setBrushDrawingMode(true);
                 slideDown(toolsList);
@@ -838,7 +834,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 fitPhotoViewToScreen();
                 break;
             }
-            case 2:
+            case TEXT:
                 this.hideSaveControl();
                 this.photoEditor.locked = false;
                 this.photoEditor.invalidate();
@@ -852,11 +848,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideUp(this.textControl);
                 this.addNewTextButton.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case FILTER:
                 this.hideSaveControl();
                 new LoadFilterTask().execute(new Void[0]);
                 break;
-            case 6: {
+            case CROP: {
                 Bitmap currentPhoto = this.photoEditor.getCurrentBitmap();
                 // The crop result comes back through the CropListener methods of this activity.
                 CropDialogFragment cropDialogFragment = new CropDialogFragment();
@@ -865,14 +861,14 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 cropDialogFragment.show(this.getSupportFragmentManager(), "CropDialogFragment");
                 break;
             }
-            case 7:
+            case STICKER:
                 this.hideSaveControl();
                 this.photoEditor.locked = false;
                 this.photoEditor.invalidate();
                 slideDown(this.toolsList);
                 slideUp(this.stickerLayout);
                 break;
-            case 8:
+            case ADJUST:
                 this.hideSaveControl();
                 compareAdjustButton.setVisibility(View.VISIBLE);
                 // A fresh adapter on each entry resets every adjustment level to its default.
@@ -891,23 +887,23 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideUp(adjustLayout);
                 slideDown(toolsList);
                 break;
-            case 9:
+            case OVERLAY:
                 this.hideSaveControl();
                 new LoadOverlayTask().execute(new Void[0]);
                 break;
-            case 10:
+            case INSTA:
                 new LoadInstaTask().execute(new Void[0]);
                 break;
-            case 11:
+            case GREY_SPLASH:
                 new ApplyEffectTask(true).execute(new Void[0]);
                 break;
-            case 12:
+            case BLUR:
                 new ApplyEffectTask(false).execute(new Void[0]);
                 break;
-            case 13:
+            case SPLASH:
                 new LoadSplashTask().execute(new Void[0]);
                 break;
-            case 14: {
+            case BEAUTY: {
                 Bitmap currentPhoto3 = this.photoEditor.getCurrentBitmap();
                 DeformFragment deformFragment = new DeformFragment();
                 deformFragment.bitmap = currentPhoto3;
@@ -915,7 +911,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 deformFragment.show(getSupportFragmentManager(), "BeautyDialog");
                 break;
             }
-            case 24: {
+            case COLOR_SPLASH: {
                 Bitmap currentPhoto2 = this.photoEditor.getCurrentBitmap();
                 ColorSplashDialog colorSplashDialogFragment = new ColorSplashDialog();
                 colorSplashDialogFragment.bitmap = currentPhoto2;

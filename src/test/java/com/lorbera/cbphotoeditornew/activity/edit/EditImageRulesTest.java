@@ -147,7 +147,7 @@ public class EditImageRulesTest {
     }
 
     @Test
-    public void switchesKeyOnToolOrdinalsAndBackAfterADialogToolOffersDiscard() throws Exception {
+    public void toolsKeepTheirOrdinalsAndBackAfterADialogToolOffersDiscard() throws Exception {
         ToolType[] tools = {ToolType.NONE, ToolType.BRUSH, ToolType.TEXT, ToolType.FILTER, ToolType.CROP, ToolType.STICKER,
                 ToolType.ADJUST, ToolType.OVERLAY, ToolType.INSTA, ToolType.GREY_SPLASH, ToolType.BLUR, ToolType.SPLASH,
                 ToolType.BEAUTY, ToolType.COLOR_SPLASH};

@@ -1,8 +1,8 @@
 package app.photo.editor.ui.edit.features.tools;
 
 /**
- * The editor's tools. EditImageActivity switches on the ordinals (onModeChanged, onBackPressed), so
- * the order is fixed; the RESERVED ordinals are tools this screen does not offer.
+ * The editor's tools, in their original order; the RESERVED entries hold the places of tools this
+ * screen does not offer.
  */
 public enum ToolType {
     NONE,
