@@ -63,7 +63,7 @@ import app.photo.editor.ui.edit.features.sticker.TextSticker;
 import app.photo.editor.ui.edit.features.tools.ToolType;
 import app.photo.editor.ui.edit.layer.BrushDrawingView;
 
-/** The photo editor's jobs (issue 8), with EditImageActivity opened as the app opens it. */
+/** The photo editor's jobs, with EditImageActivity opened as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EditImageActivityTest.MediaBitmap.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.photo.editor.ui.edit.features.FilterUtils;
 import app.photo.editor.ui.edit.features.tools.ToolType;
 
-/** The effect tools of the photo editor (issue 9), each through the tools list on a 400x300 photo. */
+/** The effect tools of the photo editor, each through the tools list on a 400x300 photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EditImageActivityTest.MediaBitmap.class)
