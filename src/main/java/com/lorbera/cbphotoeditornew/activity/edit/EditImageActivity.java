@@ -29,7 +29,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -219,7 +218,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             }
         });
-        new BannerAds(this, (FrameLayout) findViewById(R.id.admob_banner));
+        new BannerAds(this, findViewById(R.id.admob_banner));
         stickerListWrap = findViewById(R.id.wrapStickerList);
         this.photoEditor = findViewById(R.id.photoEditorView);
         // The photo view stays hidden until fitPhotoViewToScreen has sized it for the loaded
@@ -304,14 +303,14 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         BitmapStickerIcon rotateIcon = new BitmapStickerIcon(getDrawable(R.drawable.ic_rotate_black_18dp),
                 3, "ROTATE");
         rotateIcon.iconEvent = new ZoomIconEvent();
-        BitmapStickerIcon EditIcon = new BitmapStickerIcon(getDrawable(R.drawable.ic_edit_black_18dp),
+        BitmapStickerIcon editIcon = new BitmapStickerIcon(getDrawable(R.drawable.ic_edit_black_18dp),
                 1, "EDIT");
-        EditIcon.iconEvent = new EditIconEvent();
+        editIcon.iconEvent = new EditIconEvent();
         BitmapStickerIcon alignIcon = new BitmapStickerIcon(getDrawable(R.drawable.ic_center_black_18dp),
                 2, "ALIGN_HORIZONTALLY");
         alignIcon.iconEvent = new AlignHorizontallyEvent();
         photoEditor.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon,
-                EditIcon, rotateIcon, alignIcon));
+                editIcon, rotateIcon, alignIcon));
         photoEditor.setBackgroundColor(Color.BLACK);
         photoEditor.locked = false;
         photoEditor.invalidate();
@@ -450,7 +449,6 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
     @Override
     public void onClick(View v) {
-        ToolType modeToSetNone = ToolType.NONE;
         switch (v.getId()) {
             // Undo moves the newest stroke group to the redo stack and drops its items from
             // drawItems. It then moves the newest added view of the owning PhotoEditor to
@@ -523,7 +521,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideDown(filterLayout);
                 slideUp(toolsList);
                 showSaveControl();
-                modeForAdjustment = modeToSetNone;
+                modeForAdjustment = ToolType.NONE;
                 return;
             case R.id.imgSaveSticker:
                 // Stickers are deselected and locked before flattening. SaveStickersTask runs only
@@ -540,7 +538,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideDown(stickerLayout);
                 slideUp(toolsList);
                 showSaveControl();
-                modeForAdjustment = modeToSetNone;
+                modeForAdjustment = ToolType.NONE;
                 return;
             case R.id.imgSaveText:
                 photoEditor.setHandlingSticker(null);
@@ -553,7 +551,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideDown(textControl);
                 slideUp(toolsList);
                 showSaveControl();
-                modeForAdjustment = modeToSetNone;
+                modeForAdjustment = ToolType.NONE;
                 return;
             case R.id.imgSaveOverlay:
                 new ApplyFilterTask().execute(new Void[0]);
@@ -561,7 +559,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideUp(toolsList);
                 compareOverlayButton.setVisibility(View.GONE);
                 showSaveControl();
-                modeForAdjustment = modeToSetNone;
+                modeForAdjustment = ToolType.NONE;
                 return;
             // Every close button goes through onBackPressed, so closing a panel discards exactly
             // as the back key does for the current mode.
@@ -580,7 +578,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // away, before showSaveControl.
                 runOnUiThread(this::applyBrushDrawing);
                 this.showSaveControl();
-                this.modeForAdjustment = modeToSetNone;
+                this.modeForAdjustment = ToolType.NONE;
                 return;
             case R.id.imgSaveAdjust:
                 new ApplyFilterTask().execute(new Void[0]);
@@ -588,7 +586,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideDown(adjustLayout);
                 slideUp(toolsList);
                 showSaveControl();
-                modeForAdjustment = modeToSetNone;
+                modeForAdjustment = ToolType.NONE;
                 return;
             default:
                 return;
@@ -598,7 +596,6 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
     @Override
     public void onBackPressed() {
-        ToolType modeNone = ToolType.NONE;
         // A null mode is set only by the discard confirmation just before finish(), so a back
         // press during finishing does nothing.
         if (this.modeForAdjustment != null) {
@@ -631,7 +628,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         constraintSet.applyTo(rootView);
                         brushManager.clearBrushAllViews();
                         showSaveControl();
-                        modeForAdjustment = modeNone;
+                        modeForAdjustment = ToolType.NONE;
                         fitPhotoViewToScreen();
                         return;
                     }
@@ -649,7 +646,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         photoEditor.locked = true;
                         photoEditor.invalidate();
                         showSaveControl();
-                        this.modeForAdjustment = modeNone;
+                        this.modeForAdjustment = ToolType.NONE;
                         return;
                     case FILTER:
                         slideDown(filterLayout);
@@ -664,7 +661,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         if (filterList.getAdapter() != null) {
                             filterList.getAdapter().notifyDataSetChanged();
                         }
-                        modeForAdjustment = modeNone;
+                        modeForAdjustment = ToolType.NONE;
                         return;
                     // For the tools that open a dialog or task in onModeChanged, back only
                     // offers to discard the edit.
@@ -691,7 +688,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                             slideUp(this.toolsList);
                             this.photoEditor.locked = true;
                             this.photoEditor.invalidate();
-                            this.modeForAdjustment = modeNone;
+                            this.modeForAdjustment = ToolType.NONE;
                         } else if (this.addStickerButton.getVisibility() == View.VISIBLE) {
                             this.photoEditor.getStickers().clear();
                             this.addStickerButton.setVisibility(View.GONE);
@@ -699,7 +696,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                             slideUp(this.stickerListWrap);
                             slideDown(this.stickerLayout);
                             slideUp(this.toolsList);
-                            this.modeForAdjustment = modeNone;
+                            this.modeForAdjustment = ToolType.NONE;
                         } else {
                             slideDown(this.stickerListWrap);
                             this.addStickerButton.setVisibility(View.VISIBLE);
@@ -712,7 +709,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         slideDown(adjustLayout);
                         slideUp(toolsList);
                         showSaveControl();
-                        modeForAdjustment = modeNone;
+                        modeForAdjustment = ToolType.NONE;
                         return;
                     case OVERLAY:
                         this.brushManager.parentView.setFilterEffect("");
@@ -722,7 +719,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         slideDown(this.overlayLayout);
                         this.showSaveControl();
                         this.overlayList.getAdapter().notifyDataSetChanged();
-                        modeForAdjustment = modeNone;
+                        modeForAdjustment = ToolType.NONE;
                         return;
                     default:
                         break;
@@ -853,10 +850,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 new LoadFilterTask().execute(new Void[0]);
                 break;
             case CROP: {
-                Bitmap currentPhoto = this.photoEditor.getCurrentBitmap();
                 // The crop result comes back through the CropListener methods of this activity.
                 CropDialogFragment cropDialogFragment = new CropDialogFragment();
-                cropDialogFragment.bitmap = currentPhoto;
+                cropDialogFragment.bitmap = this.photoEditor.getCurrentBitmap();
                 cropDialogFragment.listener = this;
                 cropDialogFragment.show(this.getSupportFragmentManager(), "CropDialogFragment");
                 break;
@@ -904,17 +900,15 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 new LoadSplashTask().execute(new Void[0]);
                 break;
             case BEAUTY: {
-                Bitmap currentPhoto3 = this.photoEditor.getCurrentBitmap();
                 DeformFragment deformFragment = new DeformFragment();
-                deformFragment.bitmap = currentPhoto3;
+                deformFragment.bitmap = this.photoEditor.getCurrentBitmap();
                 deformFragment.listener = this;
                 deformFragment.show(getSupportFragmentManager(), "BeautyDialog");
                 break;
             }
             case COLOR_SPLASH: {
-                Bitmap currentPhoto2 = this.photoEditor.getCurrentBitmap();
                 ColorSplashDialog colorSplashDialogFragment = new ColorSplashDialog();
-                colorSplashDialogFragment.bitmap = currentPhoto2;
+                colorSplashDialogFragment.bitmap = this.photoEditor.getCurrentBitmap();
                 colorSplashDialogFragment.listener = this;
                 colorSplashDialogFragment.show(this.getSupportFragmentManager(), "ColorSplashDialog");
                 break;
@@ -1157,7 +1151,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         drawTab.setTextColor(getColor(R.color.unselected_color));
         blurTab.setBackgroundResource(0);
         blurTab.setTextColor(getColor(R.color.unselected_color));
-        brushManager.brushDrawingView.setCurrentMagicBrush((MagicBrush) MagicBrushAdapter.getMagicBrushes(getApplicationContext()).get(0));
+        brushManager.brushDrawingView.setCurrentMagicBrush(MagicBrushAdapter.getMagicBrushes(getApplicationContext()).get(0));
         brushManager.brushDrawingView.setDrawMode(3);
         brushManager.setBrushDrawingMode(true);
 
@@ -1638,8 +1632,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * has height 0 and does not move.
      */
     public void slideDown(View view) {
-        ObjectAnimator li = ObjectAnimator.ofFloat(view, "translationY", 0, view.getHeight());
-        li.start();
+        ObjectAnimator.ofFloat(view, "translationY", 0, view.getHeight()).start();
     }
 
     /**
@@ -1647,8 +1640,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * measured height to animate.
      */
     public void slideUp(View view) {
-        ObjectAnimator li = ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0);
-        li.start();
+        ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0).start();
     }
 
     // Hides the filtered layer while pressed so the original image shows through
