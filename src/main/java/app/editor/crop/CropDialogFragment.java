@@ -156,7 +156,7 @@ public class CropDialogFragment extends DialogFragment implements RatioAdapter.R
             // listener throws on the next line.
             EditImageActivity editImageActivity = (EditImageActivity) listener;
             editImageActivity.photoEditor.setImageSource(bitmap);
-            editImageActivity.modeForAdjustment = ToolType.NONE;
+            editImageActivity.currentTool = ToolType.NONE;
             editImageActivity.fitPhotoViewToScreen();
             dismiss();
         }

@@ -24,7 +24,7 @@ public class StickerOperationCallback implements EditorBaseLayout.OnStickerOpera
 
     @Override
     public void onStickerSelected(Sticker sticker) {
-        if (activity.modeForAdjustment == ToolType.STICKER) {
+        if (activity.currentTool == ToolType.STICKER) {
             activity.stickerAlphaBar.setVisibility(View.VISIBLE);
             activity.stickerAlphaBar.setProgress(sticker.alpha);
         }

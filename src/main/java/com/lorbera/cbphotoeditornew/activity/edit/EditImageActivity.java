@@ -172,7 +172,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * This is the tool currently open. onBackPressed reads it to decide how to leave, and it is
      * null only after a discard.
      */
-    public ToolType modeForAdjustment = ToolType.NONE;
+    public ToolType currentTool = ToolType.NONE;
     /**
      * The previews here are index-aligned with FilterUtils.FILTERS.
      */
@@ -521,7 +521,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideDown(filterLayout);
                 slideUp(toolsList);
                 showSaveControl();
-                modeForAdjustment = ToolType.NONE;
+                currentTool = ToolType.NONE;
                 return;
             case R.id.imgSaveSticker:
                 // Stickers are deselected and locked before flattening. SaveStickersTask runs only
@@ -538,7 +538,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideDown(stickerLayout);
                 slideUp(toolsList);
                 showSaveControl();
-                modeForAdjustment = ToolType.NONE;
+                currentTool = ToolType.NONE;
                 return;
             case R.id.imgSaveText:
                 photoEditor.setHandlingSticker(null);
@@ -551,7 +551,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideDown(textControl);
                 slideUp(toolsList);
                 showSaveControl();
-                modeForAdjustment = ToolType.NONE;
+                currentTool = ToolType.NONE;
                 return;
             case R.id.imgSaveOverlay:
                 new ApplyFilterTask().execute(new Void[0]);
@@ -559,7 +559,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideUp(toolsList);
                 compareOverlayButton.setVisibility(View.GONE);
                 showSaveControl();
-                modeForAdjustment = ToolType.NONE;
+                currentTool = ToolType.NONE;
                 return;
             // Every close button goes through onBackPressed, so closing a panel discards exactly
             // as the back key does for the current mode.
@@ -578,7 +578,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // away, before showSaveControl.
                 runOnUiThread(this::applyBrushDrawing);
                 this.showSaveControl();
-                this.modeForAdjustment = ToolType.NONE;
+                this.currentTool = ToolType.NONE;
                 return;
             case R.id.imgSaveAdjust:
                 new ApplyFilterTask().execute(new Void[0]);
@@ -586,7 +586,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideDown(adjustLayout);
                 slideUp(toolsList);
                 showSaveControl();
-                modeForAdjustment = ToolType.NONE;
+                currentTool = ToolType.NONE;
                 return;
             default:
                 return;
@@ -598,9 +598,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public void onBackPressed() {
         // A null mode is set only by the discard confirmation just before finish(), so a back
         // press during finishing does nothing.
-        if (this.modeForAdjustment != null) {
+        if (this.currentTool != null) {
             try {
-                switch (this.modeForAdjustment) {
+                switch (this.currentTool) {
                     // With no tool open, back asks whether to discard the whole edit.
                     case NONE:
                         showDiscardDialog();
@@ -628,7 +628,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         constraintSet.applyTo(rootView);
                         brushManager.clearBrushAllViews();
                         showSaveControl();
-                        modeForAdjustment = ToolType.NONE;
+                        currentTool = ToolType.NONE;
                         fitPhotoViewToScreen();
                         return;
                     }
@@ -646,7 +646,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         photoEditor.locked = true;
                         photoEditor.invalidate();
                         showSaveControl();
-                        this.modeForAdjustment = ToolType.NONE;
+                        this.currentTool = ToolType.NONE;
                         return;
                     case FILTER:
                         slideDown(filterLayout);
@@ -661,7 +661,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         if (filterList.getAdapter() != null) {
                             filterList.getAdapter().notifyDataSetChanged();
                         }
-                        modeForAdjustment = ToolType.NONE;
+                        currentTool = ToolType.NONE;
                         return;
                     // For the tools that open a dialog or task in onModeChanged, back only
                     // offers to discard the edit.
@@ -688,7 +688,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                             slideUp(this.toolsList);
                             this.photoEditor.locked = true;
                             this.photoEditor.invalidate();
-                            this.modeForAdjustment = ToolType.NONE;
+                            this.currentTool = ToolType.NONE;
                         } else if (this.addStickerButton.getVisibility() == View.VISIBLE) {
                             this.photoEditor.getStickers().clear();
                             this.addStickerButton.setVisibility(View.GONE);
@@ -696,7 +696,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                             slideUp(this.stickerListWrap);
                             slideDown(this.stickerLayout);
                             slideUp(this.toolsList);
-                            this.modeForAdjustment = ToolType.NONE;
+                            this.currentTool = ToolType.NONE;
                         } else {
                             slideDown(this.stickerListWrap);
                             this.addStickerButton.setVisibility(View.VISIBLE);
@@ -709,7 +709,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         slideDown(adjustLayout);
                         slideUp(toolsList);
                         showSaveControl();
-                        modeForAdjustment = ToolType.NONE;
+                        currentTool = ToolType.NONE;
                         return;
                     case OVERLAY:
                         this.brushManager.parentView.setFilterEffect("");
@@ -719,7 +719,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         slideDown(this.overlayLayout);
                         this.showSaveControl();
                         this.overlayList.getAdapter().notifyDataSetChanged();
-                        modeForAdjustment = ToolType.NONE;
+                        currentTool = ToolType.NONE;
                         return;
                     default:
                         break;
@@ -805,7 +805,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * stored first so a later back press knows how to leave it.
      */
     public void onModeChanged(ToolType mode) {
-        modeForAdjustment = mode;
+        currentTool = mode;
         switch (mode) {
             case BRUSH: {
                 this.showBrushPanel();
@@ -979,7 +979,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             @Override
             public void onClick(View view) {
                 // The mode is cleared so onBackPressed does nothing while the activity finishes.
-                modeForAdjustment = null;
+                currentTool = null;
                 finish();
             }
         });
@@ -1713,7 +1713,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     @Override
     public void onSaved(Bitmap bitmap) {
         photoEditor.setImageSource(bitmap);
-        modeForAdjustment = ToolType.NONE;
+        currentTool = ToolType.NONE;
         fitPhotoViewToScreen();
     }
 

@@ -178,19 +178,19 @@ public class EditImageActivityTest {
     public void toolsListSwitchesModesAndPanelsSaveOrClose() throws Exception {
         EditImageActivity editor = open(photo(400, 300, 1), true, "2");
         tool(editor, 0);
-        assertEquals(ToolType.BRUSH, editor.modeForAdjustment);
+        assertEquals(ToolType.BRUSH, editor.currentTool);
         assertEquals(View.GONE, editor.saveControl.getVisibility());
         click(editor, R.id.imgCloseBrush);
-        assertEquals(ToolType.NONE, editor.modeForAdjustment);
+        assertEquals(ToolType.NONE, editor.currentTool);
         assertEquals(View.VISIBLE, editor.saveControl.getVisibility());
         tool(editor, 4);
-        assertEquals(ToolType.STICKER, editor.modeForAdjustment);
+        assertEquals(ToolType.STICKER, editor.currentTool);
         click(editor, R.id.imgSaveSticker);
-        assertEquals(ToolType.NONE, editor.modeForAdjustment);
+        assertEquals(ToolType.NONE, editor.currentTool);
         tool(editor, 5);
-        assertEquals(ToolType.ADJUST, editor.modeForAdjustment);
+        assertEquals(ToolType.ADJUST, editor.currentTool);
         click(editor, R.id.imgCloseAdjust);
-        assertEquals(ToolType.NONE, editor.modeForAdjustment);
+        assertEquals(ToolType.NONE, editor.currentTool);
         assertEquals(View.VISIBLE, editor.saveControl.getVisibility());
     }
 
@@ -242,7 +242,7 @@ public class EditImageActivityTest {
         Bitmap flat = editor.photoEditor.getCurrentBitmap();
         assertEquals(Color.WHITE, flat.getPixel(w / 4, h / 2) | 0x0F0F0F);
         assertTrue(brush.drawItems.isEmpty());
-        assertEquals(ToolType.NONE, editor.modeForAdjustment);
+        assertEquals(ToolType.NONE, editor.currentTool);
 
         tool(editor, 0);
         drag(brush, 10, 10, 100, 100);
@@ -256,7 +256,7 @@ public class EditImageActivityTest {
         EditImageActivity editor = open(photo(400, 300, 1), true, "2");
         Bitmap before = editor.photoEditor.getCurrentBitmap();
         tool(editor, 1);
-        assertEquals(ToolType.TEXT, editor.modeForAdjustment);
+        assertEquals(ToolType.TEXT, editor.currentTool);
         type(editor, "Hello", 2);
         TextSticker text = (TextSticker) editor.photoEditor.getStickers().get(0);
         assertEquals("Hello", text.text);
@@ -362,12 +362,12 @@ public class EditImageActivityTest {
         item(shownPage(pager, 4), 0).performClick();
         editor.addStickerButton.performClick();
         editor.onBackPressed();
-        assertEquals(ToolType.STICKER, editor.modeForAdjustment);
+        assertEquals(ToolType.STICKER, editor.currentTool);
         assertEquals(View.VISIBLE, editor.addStickerButton.getVisibility());
         assertEquals(1, stickers.size());
         editor.onBackPressed();
         assertTrue(stickers.isEmpty());
-        assertEquals(ToolType.NONE, editor.modeForAdjustment);
+        assertEquals(ToolType.NONE, editor.currentTool);
     }
 
     @Test
@@ -386,7 +386,7 @@ public class EditImageActivityTest {
         assertEquals(Color.GREEN, dominant(cropped.getPixel(10, 10)));
         assertEquals(Color.RED, dominant(cropped.getPixel(290, 10)));
         assertEquals(Color.BLUE, dominant(cropped.getPixel(150, 290)));
-        assertEquals(ToolType.NONE, editor.modeForAdjustment);
+        assertEquals(ToolType.NONE, editor.currentTool);
 
         tool(editor, 3);
         cropView(editor).findViewById(R.id.imgClose).performClick();

@@ -66,7 +66,7 @@ public class EditImageEffectsTest {
     void apply(int id) {
         editor.findViewById(id).performClick();
         AppHost.settle(() -> editor.loadingView.getVisibility() == View.GONE);
-        assertEquals(ToolType.NONE, editor.modeForAdjustment);
+        assertEquals(ToolType.NONE, editor.currentTool);
     }
 
     @Test
@@ -100,7 +100,7 @@ public class EditImageEffectsTest {
     @Test
     public void overlayPickIntensityApplyAndClose() {
         tool(editor, 6);
-        assertEquals(ToolType.OVERLAY, editor.modeForAdjustment);
+        assertEquals(ToolType.OVERLAY, editor.currentTool);
         assertEquals(FilterUtils.OVERLAYS.length, editor.overlayList.getAdapter().getItemCount());
         item(editor.overlayList, 1).performClick();
         int full = preview().getPixel(300, 150);
@@ -152,7 +152,7 @@ public class EditImageEffectsTest {
     void saved(DialogFragment dialog, int save) {
         dialog.getView().findViewById(save).performClick();
         AppHost.settle(() -> dialog.getDialog() == null && editor.loadingView.getVisibility() == View.GONE);
-        assertEquals(ToolType.NONE, editor.modeForAdjustment);
+        assertEquals(ToolType.NONE, editor.currentTool);
     }
 
     @Test
