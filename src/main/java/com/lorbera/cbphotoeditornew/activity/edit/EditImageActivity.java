@@ -320,9 +320,6 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         filterIntensityBar.setOnSeekBarChangeListener(new FilterIntensityChangeListener(this));
         overlaySeekBar.setOnSeekBarChangeListener(new OverlayIntensityChangeListener(this));
 
-        Display display = this.getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
         mViewPager.setAdapter(new StickerPagerAdapter(this));
 
         RecyclerTabLayout recyclerTabLayout = findViewById(R.id.recycler_tab_layout);
@@ -350,7 +347,6 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
         overlayList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         overlayList.setHasFixedSize(true);
-        new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         // The adjustment tools are laid out four per row.
         adjustList.setLayoutManager(new GridLayoutManager(this, 4));
         adjustList.setHasFixedSize(true);
@@ -1227,7 +1223,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // rotation, is the default when the tag is missing.
                 ExifInterface exifInterface = new ExifInterface(exifInputStream);
                 exifInputStream.close();
-                int orientation = exifInterface.getAttributeInt("Orientation", 1);
+                int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 Bitmap rotatedBitmap = EditorUtils.rotateForExifOrientation(sourceBitmap, orientation);
                 // The source is recycled only when a new bitmap came back; recycling the one about
                 // to be returned would hand back a dead bitmap.
@@ -1569,13 +1565,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         @Override
         public void onPostExecute(Bitmap bitmap) {
             setLoading(false);
-            EditImageActivity activity = EditImageActivity.this;
-            Bitmap originalBitmap = activity.photoEditor.getCurrentBitmap();
             InstaDialog dialog = new InstaDialog();
-            dialog.bitmap = originalBitmap;
+            dialog.bitmap = photoEditor.getCurrentBitmap();
             dialog.blurBitmap = bitmap;
-            dialog.listener = activity;
-            dialog.show(activity.getSupportFragmentManager(), "InstaDialog");
+            dialog.listener = EditImageActivity.this;
+            dialog.show(getSupportFragmentManager(), "InstaDialog");
         }
     }
 
@@ -1665,11 +1659,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      */
     @Override
     public void onColorSelected(String color) {
-        PhotoEditor editor = brushManager;
         // parseColor accepts #RRGGBB, #AARRGGBB and a few colour names; any other string throws
         // IllegalArgumentException.
         int parseColor = Color.parseColor(color);
-        BrushDrawingView drawingView = editor.brushDrawingView;
+        BrushDrawingView drawingView = brushManager.brushDrawingView;
         if (drawingView != null) {
             drawingView.setBrushColor(parseColor);
         }
@@ -1751,7 +1744,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     inputStream = this.getContentResolver().openInputStream(data.getData());
                     ExifInterface exifInterface = new ExifInterface(inputStream);
                     inputStream.close();
-                    int orientation = exifInterface.getAttributeInt("Orientation", 1);
+                    int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     Bitmap rotatedBitmap = EditorUtils.rotateForExifOrientation(sourceBitmap, orientation);
                     if (rotatedBitmap != sourceBitmap) {
                         sourceBitmap.recycle();
