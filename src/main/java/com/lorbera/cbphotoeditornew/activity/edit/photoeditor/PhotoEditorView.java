@@ -53,7 +53,7 @@ public class PhotoEditorView extends EditorBaseLayout {
         //background image param
         RelativeLayout.LayoutParams imgSrcParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        imgSrcParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        imgSrcParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         //brush drawing  param
         brushDrawingView = new BrushDrawingView(getContext());
@@ -64,7 +64,7 @@ public class PhotoEditorView extends EditorBaseLayout {
         // the displayed image.
         RelativeLayout.LayoutParams brushLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        brushLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        brushLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         brushLayoutParam.addRule(RelativeLayout.ALIGN_TOP, backgroundView.getId());
         brushLayoutParam.addRule(RelativeLayout.ALIGN_BOTTOM, backgroundView.getId());
 
@@ -80,7 +80,7 @@ public class PhotoEditorView extends EditorBaseLayout {
         //scaling params
         RelativeLayout.LayoutParams scaleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        scaleParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        scaleParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         scaleParams.addRule(RelativeLayout.ALIGN_TOP, backgroundView.getId());
         scaleParams.addRule(RelativeLayout.ALIGN_BOTTOM, backgroundView.getId());
 
