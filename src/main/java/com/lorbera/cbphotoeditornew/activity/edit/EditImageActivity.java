@@ -2,6 +2,7 @@ package com.lorbera.cbphotoeditornew.activity.edit;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -26,8 +27,8 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -95,7 +96,7 @@ import app.photo.editor.ui.edit.layer.PhotoEditor;
 import app.prefs.AppPrefs;
 import app.billing.PurchaseHelper;
 
-import b.c0.t;
+import app.photo.editor.ui.edit.EditorUtils;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.activity.PlanSelectActivity;
@@ -116,6 +117,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.wysaid.common.SharedContext;
 import org.wysaid.nativePort.CGEImageHandler;
 import org.wysaid.nativePort.CGENativeLibrary;
 
@@ -170,7 +172,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * This is the tool currently open. onBackPressed reads it to decide how to leave, and it is
      * null only after a discard.
      */
-    public ToolType modeForAdjustment = ToolType.NONE;
+    public ToolType currentTool = ToolType.NONE;
     /**
      * The previews here are index-aligned with FilterUtils.FILTERS.
      */
@@ -204,10 +206,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) getSupportActionBar().hide();
         setContentView(R.layout.activity_edit_image);
         appPrefs = new AppPrefs(this);
@@ -217,7 +218,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             }
         });
-        new BannerAds(this, (FrameLayout) findViewById(R.id.admob_banner));
+        new BannerAds(this, findViewById(R.id.admob_banner));
         stickerListWrap = findViewById(R.id.wrapStickerList);
         this.photoEditor = findViewById(R.id.photoEditorView);
         // The photo view stays hidden until fitPhotoViewToScreen has sized it for the loaded
@@ -302,14 +303,14 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         BitmapStickerIcon rotateIcon = new BitmapStickerIcon(getDrawable(R.drawable.ic_rotate_black_18dp),
                 3, "ROTATE");
         rotateIcon.iconEvent = new ZoomIconEvent();
-        BitmapStickerIcon EditIcon = new BitmapStickerIcon(getDrawable(R.drawable.ic_edit_black_18dp),
+        BitmapStickerIcon editIcon = new BitmapStickerIcon(getDrawable(R.drawable.ic_edit_black_18dp),
                 1, "EDIT");
-        EditIcon.iconEvent = new EditIconEvent();
+        editIcon.iconEvent = new EditIconEvent();
         BitmapStickerIcon alignIcon = new BitmapStickerIcon(getDrawable(R.drawable.ic_center_black_18dp),
                 2, "ALIGN_HORIZONTALLY");
         alignIcon.iconEvent = new AlignHorizontallyEvent();
         photoEditor.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon,
-                EditIcon, rotateIcon, alignIcon));
+                editIcon, rotateIcon, alignIcon));
         photoEditor.setBackgroundColor(Color.BLACK);
         photoEditor.locked = false;
         photoEditor.invalidate();
@@ -319,9 +320,6 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         filterIntensityBar.setOnSeekBarChangeListener(new FilterIntensityChangeListener(this));
         overlaySeekBar.setOnSeekBarChangeListener(new OverlayIntensityChangeListener(this));
 
-        Display display = this.getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
         mViewPager.setAdapter(new StickerPagerAdapter(this));
 
         RecyclerTabLayout recyclerTabLayout = findViewById(R.id.recycler_tab_layout);
@@ -349,7 +347,6 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
         overlayList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         overlayList.setHasFixedSize(true);
-        new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         // The adjustment tools are laid out four per row.
         adjustList.setLayoutManager(new GridLayoutManager(this, 4));
         adjustList.setHasFixedSize(true);
@@ -408,14 +405,14 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         } else {
             premiumView.setVisibility(View.GONE);
         }
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The stored keyboard height is reset to 0 every time this screen opens.
         editor.putInt("height_of_keyboard", 0);
         editor.apply();
-        if (t.r0(getApplicationContext())) {
+        if (EditorUtils.isTallScreen(getApplicationContext())) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) photoViewWrapper.getLayoutParams();
-            params.topMargin = t.J(getApplicationContext(), 5);
+            params.topMargin = EditorUtils.dpToPx(getApplicationContext(), 5);
         }
         if (extras != null) {
             // Only the "image" extra is read. Without extras, no image task starts.
@@ -448,7 +445,6 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
     @Override
     public void onClick(View v) {
-        ToolType modeToSetNone = ToolType.NONE;
         switch (v.getId()) {
             // Undo moves the newest stroke group to the redo stack and drops its items from
             // drawItems. It then moves the newest added view of the owning PhotoEditor to
@@ -521,7 +517,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideDown(filterLayout);
                 slideUp(toolsList);
                 showSaveControl();
-                modeForAdjustment = modeToSetNone;
+                currentTool = ToolType.NONE;
                 return;
             case R.id.imgSaveSticker:
                 // Stickers are deselected and locked before flattening. SaveStickersTask runs only
@@ -538,7 +534,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideDown(stickerLayout);
                 slideUp(toolsList);
                 showSaveControl();
-                modeForAdjustment = modeToSetNone;
+                currentTool = ToolType.NONE;
                 return;
             case R.id.imgSaveText:
                 photoEditor.setHandlingSticker(null);
@@ -551,7 +547,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideDown(textControl);
                 slideUp(toolsList);
                 showSaveControl();
-                modeForAdjustment = modeToSetNone;
+                currentTool = ToolType.NONE;
                 return;
             case R.id.imgSaveOverlay:
                 new ApplyFilterTask().execute(new Void[0]);
@@ -559,7 +555,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideUp(toolsList);
                 compareOverlayButton.setVisibility(View.GONE);
                 showSaveControl();
-                modeForAdjustment = modeToSetNone;
+                currentTool = ToolType.NONE;
                 return;
             // Every close button goes through onBackPressed, so closing a panel discards exactly
             // as the back key does for the current mode.
@@ -578,7 +574,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // away, before showSaveControl.
                 runOnUiThread(this::applyBrushDrawing);
                 this.showSaveControl();
-                this.modeForAdjustment = modeToSetNone;
+                this.currentTool = ToolType.NONE;
                 return;
             case R.id.imgSaveAdjust:
                 new ApplyFilterTask().execute(new Void[0]);
@@ -586,7 +582,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideDown(adjustLayout);
                 slideUp(toolsList);
                 showSaveControl();
-                modeForAdjustment = modeToSetNone;
+                currentTool = ToolType.NONE;
                 return;
             default:
                 return;
@@ -596,22 +592,18 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
     @Override
     public void onBackPressed() {
-        ToolType modeNone = ToolType.NONE;
         // A null mode is set only by the discard confirmation just before finish(), so a back
         // press during finishing does nothing.
-        if (this.modeForAdjustment != null) {
+        if (this.currentTool != null) {
             try {
-                // Cases are ToolType ordinals
-                switch (this.modeForAdjustment.ordinal()) {
-                    // The switch keys on ToolType ordinals, with the same numbering as
-                    // onModeChanged, so reordering the ToolType constants changes which branch
-                    // runs. Ordinal 0 asks whether to discard the whole edit.
-                    case 0:
+                switch (this.currentTool) {
+                    // With no tool open, back asks whether to discard the whole edit.
+                    case NONE:
                         showDiscardDialog();
                         return;
                     // Leaving brush mode without saving drops every stroke and puts the photo's
                     // bottom edge back on toolsList.
-                    case 1: {
+                    case BRUSH: {
                         slideDown(brushLayout);
                         slideUp(toolsList);
                         saveControl.setVisibility(View.VISIBLE);
@@ -619,26 +611,24 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         redoButton.setVisibility(View.GONE);
                         eraseButton.setVisibility(View.GONE);
                         this.brushManager.setBrushDrawingMode(false);
-                        // ConstraintSet side ids used here: 1 is LEFT, 2 is RIGHT, 3 is TOP and 4
-                        // is BOTTOM.
                         ConstraintSet constraintSet = new ConstraintSet();
                         constraintSet.clone(rootView);
-                        if (!t.r0(getApplicationContext())) {
-                            constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, t.J(getApplicationContext(), 50));
+                        if (!EditorUtils.isTallScreen(getApplicationContext())) {
+                            constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.TOP, rootView.getId(), ConstraintSet.TOP, EditorUtils.dpToPx(getApplicationContext(), 50));
                         } else {
-                            constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, 0);
+                            constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.TOP, rootView.getId(), ConstraintSet.TOP, 0);
                         }
-                        constraintSet.connect(photoViewWrapper.getId(), 1, rootView.getId(), 1, 0);
-                        constraintSet.connect(photoViewWrapper.getId(), 4, toolsList.getId(), 3, 0);
-                        constraintSet.connect(photoViewWrapper.getId(), 2, rootView.getId(), 2, 0);
+                        constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.LEFT, rootView.getId(), ConstraintSet.LEFT, 0);
+                        constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.BOTTOM, toolsList.getId(), ConstraintSet.TOP, 0);
+                        constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.RIGHT, rootView.getId(), ConstraintSet.RIGHT, 0);
                         constraintSet.applyTo(rootView);
                         brushManager.clearBrushAllViews();
                         showSaveControl();
-                        modeForAdjustment = modeNone;
+                        currentTool = ToolType.NONE;
                         fitPhotoViewToScreen();
                         return;
                     }
-                    case 2:
+                    case TEXT:
                         // Backing out of text mode removes every sticker on the view, including
                         // text added during this session.
                         if (!this.photoEditor.getStickers().isEmpty()) {
@@ -652,9 +642,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         photoEditor.locked = true;
                         photoEditor.invalidate();
                         showSaveControl();
-                        this.modeForAdjustment = modeNone;
+                        this.currentTool = ToolType.NONE;
                         return;
-                    case 4:
+                    case FILTER:
                         slideDown(filterLayout);
                         slideUp(toolsList);
                         showSaveControl();
@@ -667,20 +657,20 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         if (filterList.getAdapter() != null) {
                             filterList.getAdapter().notifyDataSetChanged();
                         }
-                        modeForAdjustment = modeNone;
+                        currentTool = ToolType.NONE;
                         return;
-                    // For the ordinals that open a dialog or task in onModeChanged, back only
+                    // For the tools that open a dialog or task in onModeChanged, back only
                     // offers to discard the edit.
-                    case 6:
-                    case 10:
-                    case 11:
-                    case 12:
-                    case 13:
-                    case 14:
-                    case 24:
+                    case CROP:
+                    case INSTA:
+                    case GREY_SPLASH:
+                    case BLUR:
+                    case SPLASH:
+                    case BEAUTY:
+                    case COLOR_SPLASH:
                         showDiscardDialog();
                         return;
-                    case 7:
+                    case STICKER:
                         // Sticker mode has three back states. With no stickers placed, it leaves
                         // the mode. If the add button is showing, meaning the sticker list is
                         // hidden, it discards the placed stickers and leaves. If the list is open,
@@ -694,7 +684,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                             slideUp(this.toolsList);
                             this.photoEditor.locked = true;
                             this.photoEditor.invalidate();
-                            this.modeForAdjustment = modeNone;
+                            this.currentTool = ToolType.NONE;
                         } else if (this.addStickerButton.getVisibility() == View.VISIBLE) {
                             this.photoEditor.getStickers().clear();
                             this.addStickerButton.setVisibility(View.GONE);
@@ -702,22 +692,22 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                             slideUp(this.stickerListWrap);
                             slideDown(this.stickerLayout);
                             slideUp(this.toolsList);
-                            this.modeForAdjustment = modeNone;
+                            this.currentTool = ToolType.NONE;
                         } else {
                             slideDown(this.stickerListWrap);
                             this.addStickerButton.setVisibility(View.VISIBLE);
                         }
                         this.showSaveControl();
                         return;
-                    case 8:
+                    case ADJUST:
                         brushManager.parentView.setFilterEffect("");
                         compareAdjustButton.setVisibility(View.GONE);
                         slideDown(adjustLayout);
                         slideUp(toolsList);
                         showSaveControl();
-                        modeForAdjustment = modeNone;
+                        currentTool = ToolType.NONE;
                         return;
-                    case 9:
+                    case OVERLAY:
                         this.brushManager.parentView.setFilterEffect("");
                         this.compareOverlayButton.setVisibility(View.GONE);
                         this.overlayBitmaps.clear();
@@ -725,7 +715,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         slideDown(this.overlayLayout);
                         this.showSaveControl();
                         this.overlayList.getAdapter().notifyDataSetChanged();
-                        modeForAdjustment = modeNone;
+                        currentTool = ToolType.NONE;
                         return;
                     default:
                         break;
@@ -755,14 +745,14 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(rootView);
 
-        if (!t.r0(getApplicationContext())) {
-            constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, t.J(getApplicationContext(), 50));
+        if (!EditorUtils.isTallScreen(getApplicationContext())) {
+            constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.TOP, rootView.getId(), ConstraintSet.TOP, EditorUtils.dpToPx(getApplicationContext(), 50));
         } else {
-            constraintSet.connect(photoViewWrapper.getId(), 3, rootView.getId(), 3, 0);
+            constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.TOP, rootView.getId(), ConstraintSet.TOP, 0);
         }
-        constraintSet.connect(photoViewWrapper.getId(), 1, rootView.getId(), 1, 0);
-        constraintSet.connect(photoViewWrapper.getId(), 4, toolsList.getId(), 3, 0);
-        constraintSet.connect(photoViewWrapper.getId(), 2, rootView.getId(), 2, 0);
+        constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.LEFT, rootView.getId(), ConstraintSet.LEFT, 0);
+        constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.BOTTOM, toolsList.getId(), ConstraintSet.TOP, 0);
+        constraintSet.connect(photoViewWrapper.getId(), ConstraintSet.RIGHT, rootView.getId(), ConstraintSet.RIGHT, 0);
         constraintSet.applyTo(rootView);
 
         Bitmap originalBitmap = photoEditor.getCurrentBitmap();
@@ -807,14 +797,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     /**
-     * Dispatches on ToolType ordinals, with the same numbering as onBackPressed. The mode is
+     * Dispatches on the tool, as onBackPressed does. The mode is
      * stored first so a later back press knows how to leave it.
      */
     public void onModeChanged(ToolType mode) {
-        modeForAdjustment = mode;
-        // Cases are ToolType ordinals
-        switch (mode.ordinal()) {
-            case 1: {
+        currentTool = mode;
+        switch (mode) {
+            case BRUSH: {
                 this.showBrushPanel();
                 this.brushManager.setBrushDrawingMode(true);
                 slideDown(toolsList);
@@ -823,22 +812,22 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 setToolButtonsVisible(true);
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(this.rootView);
-                if (!t.r0(this.getApplicationContext())) {
-                    constraintSet.connect(this.photoViewWrapper.getId(), 3, rootView.getId(), 3, t.J(this.getApplicationContext(), 50));
+                if (!EditorUtils.isTallScreen(this.getApplicationContext())) {
+                    constraintSet.connect(this.photoViewWrapper.getId(), ConstraintSet.TOP, rootView.getId(), ConstraintSet.TOP, EditorUtils.dpToPx(this.getApplicationContext(), 50));
                 } else {
-                    constraintSet.connect(this.photoViewWrapper.getId(), 3, rootView.getId(), 3, 0);
+                    constraintSet.connect(this.photoViewWrapper.getId(), ConstraintSet.TOP, rootView.getId(), ConstraintSet.TOP, 0);
                 }
-                constraintSet.connect(this.photoViewWrapper.getId(), 1, rootView.getId(), 1, 0);
+                constraintSet.connect(this.photoViewWrapper.getId(), ConstraintSet.LEFT, rootView.getId(), ConstraintSet.LEFT, 0);
                 // In brush mode the photo's bottom edge rests on brushLayout, so the panel does
                 // not cover the picture while drawing.
-                constraintSet.connect(this.photoViewWrapper.getId(), 4, this.brushLayout.getId(), 3, 0);
-                constraintSet.connect(this.photoViewWrapper.getId(), 2, rootView.getId(), 2, 0);
+                constraintSet.connect(this.photoViewWrapper.getId(), ConstraintSet.BOTTOM, this.brushLayout.getId(), ConstraintSet.TOP, 0);
+                constraintSet.connect(this.photoViewWrapper.getId(), ConstraintSet.RIGHT, rootView.getId(), ConstraintSet.RIGHT, 0);
                 constraintSet.applyTo(this.rootView);
                 this.brushManager.brushDrawingView.setDrawMode(1);
                 fitPhotoViewToScreen();
                 break;
             }
-            case 2:
+            case TEXT:
                 this.hideSaveControl();
                 this.photoEditor.locked = false;
                 this.photoEditor.invalidate();
@@ -852,27 +841,26 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideUp(this.textControl);
                 this.addNewTextButton.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case FILTER:
                 this.hideSaveControl();
                 new LoadFilterTask().execute(new Void[0]);
                 break;
-            case 6: {
-                Bitmap currentPhoto = this.photoEditor.getCurrentBitmap();
+            case CROP: {
                 // The crop result comes back through the CropListener methods of this activity.
                 CropDialogFragment cropDialogFragment = new CropDialogFragment();
-                cropDialogFragment.bitmap = currentPhoto;
+                cropDialogFragment.bitmap = this.photoEditor.getCurrentBitmap();
                 cropDialogFragment.listener = this;
                 cropDialogFragment.show(this.getSupportFragmentManager(), "CropDialogFragment");
                 break;
             }
-            case 7:
+            case STICKER:
                 this.hideSaveControl();
                 this.photoEditor.locked = false;
                 this.photoEditor.invalidate();
                 slideDown(this.toolsList);
                 slideUp(this.stickerLayout);
                 break;
-            case 8:
+            case ADJUST:
                 this.hideSaveControl();
                 compareAdjustButton.setVisibility(View.VISIBLE);
                 // A fresh adapter on each entry resets every adjustment level to its default.
@@ -891,34 +879,32 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 slideUp(adjustLayout);
                 slideDown(toolsList);
                 break;
-            case 9:
+            case OVERLAY:
                 this.hideSaveControl();
                 new LoadOverlayTask().execute(new Void[0]);
                 break;
-            case 10:
+            case INSTA:
                 new LoadInstaTask().execute(new Void[0]);
                 break;
-            case 11:
+            case GREY_SPLASH:
                 new ApplyEffectTask(true).execute(new Void[0]);
                 break;
-            case 12:
+            case BLUR:
                 new ApplyEffectTask(false).execute(new Void[0]);
                 break;
-            case 13:
+            case SPLASH:
                 new LoadSplashTask().execute(new Void[0]);
                 break;
-            case 14: {
-                Bitmap currentPhoto3 = this.photoEditor.getCurrentBitmap();
+            case BEAUTY: {
                 DeformFragment deformFragment = new DeformFragment();
-                deformFragment.bitmap = currentPhoto3;
+                deformFragment.bitmap = this.photoEditor.getCurrentBitmap();
                 deformFragment.listener = this;
                 deformFragment.show(getSupportFragmentManager(), "BeautyDialog");
                 break;
             }
-            case 24: {
-                Bitmap currentPhoto2 = this.photoEditor.getCurrentBitmap();
+            case COLOR_SPLASH: {
                 ColorSplashDialog colorSplashDialogFragment = new ColorSplashDialog();
-                colorSplashDialogFragment.bitmap = currentPhoto2;
+                colorSplashDialogFragment.bitmap = this.photoEditor.getCurrentBitmap();
                 colorSplashDialogFragment.listener = this;
                 colorSplashDialogFragment.show(this.getSupportFragmentManager(), "ColorSplashDialog");
                 break;
@@ -963,7 +949,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     /**
-     * Confirming leaves the screen and drops every edit. -2 is WRAP_CONTENT, and the transparent
+     * Confirming leaves the screen and drops every edit. The transparent
      * background lets the layout's own shape show. The dialog cannot be cancelled, so only its
      * buttons close it.
      */
@@ -979,17 +965,17 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        layoutParams.height = -2;
-        layoutParams.width = -2;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setAttributes(layoutParams);
         dialog.setCancelable(false);
         confirmbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The mode is cleared so onBackPressed does nothing while the activity finishes.
-                modeForAdjustment = null;
+                currentTool = null;
                 finish();
             }
         });
@@ -1057,11 +1043,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // This is the height the view would need at full screen width. On a 1080 px wide
                 // screen with viewport values 1280 and 960, it is 1080 * 960 / 1280 = 810.
                 int renderViewHeightForFullWidth = (int) (screenWidth * bitmapHeight / (float) bitmapWidth);
-                // If that height fits, the view takes full width, wraps its height and is centred;
-                // rule 13 is RelativeLayout.CENTER_IN_PARENT.
+                // If that height fits, the view takes full width, wraps its height and is centred.
                 if (renderViewHeightForFullWidth <= maxHeight) {
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
-                    lp.addRule(13);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                     photoEditor.setLayoutParams(lp);
                     photoEditor.setVisibility(View.VISIBLE);
                 } else {
@@ -1069,8 +1054,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     // ratio. With viewport values 960 and 1280 and a 1200 px wrapper, the width is
                     // 1200 * 960 / 1280 = 900.
                     int renderViewWidthForFullHeight = (int) (maxHeight * (float) bitmapWidth / bitmapHeight);
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(renderViewWidthForFullHeight, -1);
-                    lp.addRule(13);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(renderViewWidthForFullHeight, RelativeLayout.LayoutParams.MATCH_PARENT);
+                    lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                     photoEditor.setLayoutParams(lp);
                     photoEditor.setVisibility(View.VISIBLE);
                 }
@@ -1162,7 +1147,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         drawTab.setTextColor(getColor(R.color.unselected_color));
         blurTab.setBackgroundResource(0);
         blurTab.setTextColor(getColor(R.color.unselected_color));
-        brushManager.brushDrawingView.setCurrentMagicBrush((MagicBrush) MagicBrushAdapter.getMagicBrushes(getApplicationContext()).get(0));
+        brushManager.brushDrawingView.setCurrentMagicBrush(MagicBrushAdapter.getMagicBrushes(getApplicationContext()).get(0));
         brushManager.brushDrawingView.setDrawMode(3);
         brushManager.setBrushDrawingMode(true);
 
@@ -1238,8 +1223,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // rotation, is the default when the tag is missing.
                 ExifInterface exifInterface = new ExifInterface(exifInputStream);
                 exifInputStream.close();
-                int orientation = exifInterface.getAttributeInt("Orientation", 1);
-                Bitmap rotatedBitmap = t.S0(sourceBitmap, orientation);
+                int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                Bitmap rotatedBitmap = EditorUtils.rotateForExifOrientation(sourceBitmap, orientation);
                 // The source is recycled only when a new bitmap came back; recycling the one about
                 // to be returned would hand back a dead bitmap.
                 if (rotatedBitmap != sourceBitmap) {
@@ -1332,7 +1317,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             }
             // Scanning makes the saved file appear in the media store. If this throws, the path
             // stays null.
-            File file = t.T0(saveBitmap);
+            File file = EditorUtils.saveToPictures(saveBitmap);
             try {
                 MediaScannerConnection.scanFile(getApplicationContext(),
                         new String[]{file.getAbsolutePath()}, null, new ScanCompletedCallback(this));
@@ -1425,8 +1410,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             Bitmap thumbnail = ThumbnailUtils.extractThumbnail(photoEditor.getCurrentBitmap(), 100, 100);
 
             ArrayList<Bitmap> bitmaps = new ArrayList<>();
-            j.b.a.a_2 gpuImage = j.b.a.a_2.a();
-            gpuImage.b();
+            SharedContext glContext = SharedContext.create();
+            glContext.makeCurrent();
             CGEImageHandler iHandler = new CGEImageHandler();
             iHandler.initWithBitmap(thumbnail);
             for (FilterUtils.FilterBean filterParams : FilterUtils.FILTERS) {
@@ -1436,7 +1421,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 bitmaps.add(img);
             }
             iHandler.release();
-            gpuImage.c();
+            glContext.release();
             target.addAll(bitmaps);
             Log.d("XXXXXXXX", "LoadFilterBitmap " + filterBitmaps.size());
             return null;
@@ -1471,8 +1456,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             ArrayList<Bitmap> bitmaps = new ArrayList<>();
             try {
-                j.b.a.a_2 gpuImage = j.b.a.a_2.a();
-                gpuImage.b();
+                SharedContext glContext = SharedContext.create();
+                glContext.makeCurrent();
                 CGEImageHandler iHandler = new CGEImageHandler();
                 iHandler.initWithBitmap(thumbnail);
                 for (FilterUtils.FilterBean filterParams : FilterUtils.OVERLAYS) {
@@ -1482,7 +1467,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     bitmaps.add(img);
                 }
                 iHandler.release();
-                gpuImage.c();
+                glContext.release();
             } catch (IllegalArgumentException ignore) {
             }
             target.addAll(bitmaps);
@@ -1580,13 +1565,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         @Override
         public void onPostExecute(Bitmap bitmap) {
             setLoading(false);
-            EditImageActivity activity = EditImageActivity.this;
-            Bitmap originalBitmap = activity.photoEditor.getCurrentBitmap();
             InstaDialog dialog = new InstaDialog();
-            dialog.bitmap = originalBitmap;
+            dialog.bitmap = photoEditor.getCurrentBitmap();
             dialog.blurBitmap = bitmap;
-            dialog.listener = activity;
-            dialog.show(activity.getSupportFragmentManager(), "InstaDialog");
+            dialog.listener = EditImageActivity.this;
+            dialog.show(getSupportFragmentManager(), "InstaDialog");
         }
     }
 
@@ -1611,8 +1594,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             bitmaps.add(bitmap);
             if (useSaturation) {
                 Bitmap desaturatedBitmap;
-                j.b.a.a_2 gpuimage = j.b.a.a_2.a();
-                gpuimage.b();
+                SharedContext glContext = SharedContext.create();
+                glContext.makeCurrent();
                 CGEImageHandler iHandler = new CGEImageHandler();
                 iHandler.initWithBitmap(bitmap);
                 // Saturation 0 removes all colour.
@@ -1620,7 +1603,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 iHandler.processFilters();
                 desaturatedBitmap = iHandler.getResultBitmap();
                 iHandler.release();
-                gpuimage.c();
+                glContext.release();
                 bitmaps.add(desaturatedBitmap);
             } else
                 bitmaps.add(FilterUtils.getBlurBitmap(bitmap, 3.0f));
@@ -1643,8 +1626,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * has height 0 and does not move.
      */
     public void slideDown(View view) {
-        ObjectAnimator li = ObjectAnimator.ofFloat(view, "translationY", 0, view.getHeight());
-        li.start();
+        ObjectAnimator.ofFloat(view, "translationY", 0, view.getHeight()).start();
     }
 
     /**
@@ -1652,8 +1634,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * measured height to animate.
      */
     public void slideUp(View view) {
-        ObjectAnimator li = ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0);
-        li.start();
+        ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0).start();
     }
 
     // Hides the filtered layer while pressed so the original image shows through
@@ -1678,11 +1659,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      */
     @Override
     public void onColorSelected(String color) {
-        PhotoEditor editor = brushManager;
         // parseColor accepts #RRGGBB, #AARRGGBB and a few colour names; any other string throws
         // IllegalArgumentException.
         int parseColor = Color.parseColor(color);
-        BrushDrawingView drawingView = editor.brushDrawingView;
+        BrushDrawingView drawingView = brushManager.brushDrawingView;
         if (drawingView != null) {
             drawingView.setBrushColor(parseColor);
         }
@@ -1726,7 +1706,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     @Override
     public void onSaved(Bitmap bitmap) {
         photoEditor.setImageSource(bitmap);
-        modeForAdjustment = ToolType.NONE;
+        currentTool = ToolType.NONE;
         fitPhotoViewToScreen();
     }
 
@@ -1764,8 +1744,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     inputStream = this.getContentResolver().openInputStream(data.getData());
                     ExifInterface exifInterface = new ExifInterface(inputStream);
                     inputStream.close();
-                    int orientation = exifInterface.getAttributeInt("Orientation", 1);
-                    Bitmap rotatedBitmap = t.S0(sourceBitmap, orientation);
+                    int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    Bitmap rotatedBitmap = EditorUtils.rotateForExifOrientation(sourceBitmap, orientation);
                     if (rotatedBitmap != sourceBitmap) {
                         sourceBitmap.recycle();
                         sourceBitmap = rotatedBitmap;
