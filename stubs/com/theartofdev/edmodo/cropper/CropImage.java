@@ -3,12 +3,18 @@
 // = getUri(), ActivityBuilder.c(Activity) = start(Activity), as the app writes them.
 package com.theartofdev.edmodo.cropper;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import java.io.InputStream;
 
 public final class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
@@ -23,6 +29,29 @@ public final class CropImage {
 
     public static ActivityResult getActivityResult(Intent data) {
         return data != null ? (ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+    }
+
+    // The picker helpers: the picked image comes back under request 200.
+    public static Uri getPickImageResultUri(Context context, Intent data) {
+        return data != null ? data.getData() : null;
+    }
+
+    /** True when the uri can be read only with READ_EXTERNAL_STORAGE, which is not granted yet. */
+    public static boolean isReadExternalStoragePermissionsRequired(Context context, Uri uri) {
+        if (Build.VERSION.SDK_INT < 23
+                || context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return false;
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    public static void startPickImageActivity(Activity activity) {
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        activity.startActivityForResult(Intent.createChooser(pick, "Select source"), 200);
     }
 
     public static final class ActivityBuilder {

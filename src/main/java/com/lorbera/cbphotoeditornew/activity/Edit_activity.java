@@ -51,7 +51,6 @@ import androidx.fragment.app.FragmentTransaction;
 import b.c0.t;
 
 import c.b.a.c_2;
-import c.o.z4;
 
 import app.listeners.EditLayerListener;
 import app.listeners.EditLayoutListener;
@@ -1052,11 +1051,11 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
 
         } else if (requestCode == 200 && resultCode == RESULT_OK) {
 
-            Uri imageUri = z4.C(this, mainIntent);
+            Uri imageUri = CropImage.getPickImageResultUri(this, mainIntent);
 
-            // When z4.G returns true, the uri is kept in pendingCropUri and cropping resumes in
+            // When the uri needs the storage permission, it waits in pendingCropUri and cropping resumes in
             // onRequestPermissionsResult under request code 0.
-            if (z4.G(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 pendingCropUri = imageUri;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             } else {
@@ -1181,7 +1180,7 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
 
     /**
      * Request code 0 resumes a crop left pending in pendingCropUri. Request 101 rechecks camera
-     * and then storage, and calls z4.X only when both are granted.
+     * and then storage, and calls startPickImageActivity only when both are granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
@@ -1201,7 +1200,7 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
                     != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "PixelPad Requires Access to Your Storage.", Toast.LENGTH_SHORT).show();
             } else {
-                z4.X(this);
+                CropImage.startPickImageActivity(this);
             }
         }
     }

@@ -57,7 +57,6 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
-import c.o.z4;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
@@ -313,12 +312,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // resultCode -1 is RESULT_OK. When z4.G is true for the picked uri, only the read
+        // resultCode -1 is RESULT_OK. When the picked uri needs the storage permission, only the read
         // permission is requested (code 0) and no crop starts. Otherwise the crop screen opens and
         // reports back as request 203.
         if (requestCode == 200 && resultCode == -1) {
-            Uri imageUri = z4.C(this, intent);
-            if (z4.G(this, imageUri)) {
+            Uri imageUri = CropImage.getPickImageResultUri(this, intent);
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
             } else {
                 CropImageOptions cropOptions = new CropImageOptions();
