@@ -1,5 +1,6 @@
 // Stand-in for TedPermission's screen (not served): asks the system for the permissions in its
-// "permissions" extra that are not granted yet, then tells the listener on top of E the outcome.
+// "permissions" extra that are not granted yet, then tells the listener on top of
+// permissionListenerStack the outcome.
 package com.gun0912.tedpermission;
 
 import android.app.Activity;
@@ -10,10 +11,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
-import c.j.a.b_2;
-
 public class TedPermissionActivity extends Activity {
-    public static Deque<b_2> E;
+    public static Deque<PermissionListener> permissionListenerStack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,12 +41,12 @@ public class TedPermissionActivity extends Activity {
     }
 
     private void finish(List<String> denied) {
-        b_2 listener = E == null ? null : E.poll();
+        PermissionListener listener = permissionListenerStack == null ? null : permissionListenerStack.poll();
         if (listener != null) {
             if (denied.isEmpty()) {
-                listener.a();
+                listener.onPermissionGranted();
             } else {
-                listener.b(denied);
+                listener.onPermissionDenied(denied);
             }
         }
         finish();

@@ -51,7 +51,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import c.i.b.d.i.i.wa;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
@@ -72,7 +71,10 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthCredential;
 import com.google.firebase.auth.internal.zzx;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 import com.gun0912.tedpermission.TedPermissionActivity;
+import com.gun0912.tedpermission.util.ObjectUtils;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -155,14 +157,14 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         prefManager = new AppPrefs(this);
-        c.j.a.b_2 permissionlistener = new c.j.a.b_2() {
+        PermissionListener permissionlistener = new PermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
 
             }
 
             @Override
-            public void b(List<String> list) {//fail
+            public void onPermissionDenied(List<String> deniedPermissions) {//fail
                 // Any denied permission closes the home screen. A full grant needs no action.
                 finish();
             }
@@ -170,44 +172,41 @@ public class MainActivity extends AppCompatActivity {
 
         userNameText = findViewById(R.id.tv_user_name);
         ((TextView) findViewById(R.id.tv_version)).setText("V1.6");
-        c.j.a.a_2 permissionBuilder = c.j.a.e_2.a(this);
-        permissionBuilder.a = permissionlistener;
-        permissionBuilder.c_4 = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
+        TedPermission.Builder permissionBuilder = TedPermission.with(this);
+        permissionBuilder.listener = permissionlistener;
+        permissionBuilder.denyMessage = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
         // The permission array is assigned inside the check, so the validation and the intent
         // extras below use the same array.
-        if (wa.H0(permissionBuilder.b = new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+        if (ObjectUtils.isEmpty(permissionBuilder.permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"})) {
             throw new IllegalArgumentException("You must setPermissions() on TedPermission");
         }
         // open the permission request screen
-        Intent permissionIntent = new Intent(permissionBuilder.h, TedPermissionActivity.class);
-        permissionIntent.putExtra("permissions", permissionBuilder.b);
+        Intent permissionIntent = new Intent(permissionBuilder.context, TedPermissionActivity.class);
+        permissionIntent.putExtra("permissions", permissionBuilder.permissions);
         permissionIntent.putExtra("rationale_title", (CharSequence) null);
         permissionIntent.putExtra("rationale_message", (CharSequence) null);
         permissionIntent.putExtra("deny_title", (CharSequence) null);
-        permissionIntent.putExtra("deny_message", permissionBuilder.c_4);
-        permissionIntent.putExtra("package_name", permissionBuilder.h.getPackageName());
-        permissionIntent.putExtra("setting_button", permissionBuilder.d);
-        permissionIntent.putExtra("denied_dialog_close_text", permissionBuilder.e);
-        permissionIntent.putExtra("rationale_confirm_text", permissionBuilder.f);
+        permissionIntent.putExtra("deny_message", permissionBuilder.denyMessage);
+        permissionIntent.putExtra("package_name", permissionBuilder.context.getPackageName());
+        permissionIntent.putExtra("setting_button", permissionBuilder.hasSettingBtn);
+        permissionIntent.putExtra("denied_dialog_close_text", permissionBuilder.deniedCloseButtonText);
+        permissionIntent.putExtra("rationale_confirm_text", permissionBuilder.rationaleConfirmText);
         permissionIntent.putExtra("setting_button_text", (CharSequence) null);
-        permissionIntent.putExtra("screen_orientation", permissionBuilder.g);
-        permissionIntent.addFlags(268435456);
-        permissionIntent.addFlags(262144);
-        Context permissionContext = permissionBuilder.h;
-        c.j.a.b_2 queuedListener = permissionBuilder.a;
+        permissionIntent.putExtra("screen_orientation", permissionBuilder.requestedOrientation);
+        permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         // The static listener stack is created on first use. This screen's listener is pushed
         // before the permission screen starts.
-        if (TedPermissionActivity.E == null) {
-            TedPermissionActivity.E = new ArrayDeque<>();
+        if (TedPermissionActivity.permissionListenerStack == null) {
+            TedPermissionActivity.permissionListenerStack = new ArrayDeque<>();
         }
-        TedPermissionActivity.E.push(queuedListener);
-        permissionContext.startActivity(permissionIntent);
-        Context prefsContext = permissionBuilder.h;
+        TedPermissionActivity.permissionListenerStack.push(permissionBuilder.listener);
+        permissionBuilder.context.startActivity(permissionIntent);
         // Every requested permission is marked as no longer a first request right after the screen
         // launches, whatever the user then chooses.
-        for (String permission : permissionBuilder.b) {
-            prefsContext.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit().putBoolean("IS_FIRST_REQUEST_" + permission, false)
+        for (String permission : permissionBuilder.permissions) {
+            permissionBuilder.context.getSharedPreferences("PREFS_NAME_PERMISSION", Context.MODE_PRIVATE).edit().putBoolean("IS_FIRST_REQUEST_" + permission, false)
                     .apply();
         }
         logOutLayout = findViewById(R.id.lnr_log_out);
