@@ -1,6 +1,5 @@
 package com.lorbera.cbphotoeditornew.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -24,17 +23,21 @@ import com.android.volley.toolbox.Volley;
 import app.listeners.SplashSubscriptionRequest;
 import app.prefs.AppPrefs;
 import app.billing.PurchaseHelper;
-import c.i.b.d.i.i.wa;
-import c.i.b.f.a.a.g_2;
-import c.i.b.f.a.a.p;
-import c.i.b.f.a.a.r;
-import c.i.b.f.a.h.o;
 import com.google.gson.Gson;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
 import com.lorbera.cbphotoeditornew.model.admobe.AdmobIDS;
 import com.lorbera.cbphotoeditornew.utils.MyApplication;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.tasks.OnFailureListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
 
 import retrofit2.Call;
@@ -48,25 +51,25 @@ public class Splash_Activity extends AppCompatActivity implements Runnable {
     public Handler handler = new Handler();
     public PurchaseHelper subscriptionHelper;
     public AppPrefs prefs;
-    public c.i.b.f.a.a.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public FirebaseAuth firebaseAuth;
 
     public void checkForUpdate(){
         try
         {
-            o<c.i.b.f.a.a.a_2> task = appUpdateManager.a();
+            Task<AppUpdateInfo> task = appUpdateManager.getAppUpdateInfo();
 
-            c.i.b.f.a.h.b_2<c.i.b.f.a.a.a_2> successListener= appUpdateInfo -> {
+            OnSuccessListener<AppUpdateInfo> successListener= appUpdateInfo -> {
                 handleUpdateInfo(appUpdateInfo);
             };
-            task.c(c.i.b.f.a.h.d_2.a, successListener);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
 
-            c.i.b.f.a.h.a_2 failureListener= exception -> {
+            OnFailureListener failureListener= exception -> {
                 exception.printStackTrace();
                 Log.e("TAG", "onCreate:addOnFailureListener else part activarte ");
                 fetchAdmobList();
             };
-            task.b(c.i.b.f.a.h.d_2.a, failureListener);
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
 
         }
         catch (Exception e){
@@ -74,21 +77,20 @@ public class Splash_Activity extends AppCompatActivity implements Runnable {
         }
     }
 
-    public void handleUpdateInfo(c.i.b.f.a.a.a_2 appUpdateInfo) {
+    public void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
 
-        // 2: update available, 1: immediate update type
-        if (((p) appUpdateInfo).c_4 == 2 &&  appUpdateInfo.c(1)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&  appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                appUpdateManager.b(appUpdateInfo,1,Splash_Activity.this,101);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo,AppUpdateType.IMMEDIATE,Splash_Activity.this,101);
                 Log.e("TAG", "onCreate:startUpdateFlowForResult part activarte ");
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
         }
         // 3: an update flow is already in progress
-        else if(((p) appUpdateInfo).c_4 == 3){
+        else if(appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS){
             try {
-                appUpdateManager.b(appUpdateInfo,1,Splash_Activity.this,101);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo,AppUpdateType.IMMEDIATE,Splash_Activity.this,101);
                 Log.e("TAG", "onCreate:startUpdateFlowForResult part activarte ");
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
@@ -120,17 +122,7 @@ public class Splash_Activity extends AppCompatActivity implements Runnable {
         prefs = new AppPrefs(this);
         firebaseAuth = FirebaseAuth.getInstance();
 
-        r updateComponent;
-        synchronized (wa.class) {
-            if (wa.b_4 == null) {
-                Context applicationContext = getApplicationContext();
-                g_2 updateModule = new g_2(applicationContext == null ? this : applicationContext);
-                wa.E0(updateModule, g_2.class);
-                wa.b_4 = new r(updateModule);
-            }
-            updateComponent = wa.b_4;
-        }
-        appUpdateManager = updateComponent.f.a();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         checkForUpdate();
     }
 
