@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.prefs.AppPrefs;
-import c.i.b.d.a.y.a_2;
 
 import com.lorbera.cbphotoeditornew.model.admobe.AdmobIDS;
 import com.facebook.ads.InterstitialAd;
@@ -13,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 public class InterstitialAdManager {
     public AppPrefs prefs;
     public Context context;
-    public a_2 admobInterstitial;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     public InterstitialAd facebookInterstitial;
 
     /**
@@ -23,11 +22,11 @@ public class InterstitialAdManager {
     public InterstitialAdManager(Context context){
         this.context= context;
         prefs = new AppPrefs(context);
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdmobIDS.Data admobIds = prefs.getAdmobIds();
 
         // An empty ad unit ID is passed when no interstitial ID is stored.
-        a_2.a(
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(
                 context,
                 (admobIds != null && admobIds.getAdmobInt() != null && !admobIds.getAdmobInt().isEmpty())?
                         admobIds.getAdmobInt(): "",
@@ -39,7 +38,7 @@ public class InterstitialAdManager {
         if (admobInterstitial != null) {
             // The context must be an Activity whenever an AdMob ad is loaded, or this cast throws
             // ClassCastException.
-            admobInterstitial.b((Activity)context);
+            admobInterstitial.show((Activity)context);
             // An interstitial shows once.
             admobInterstitial = null;
             return true;

@@ -1,13 +1,12 @@
 package app.ads;
 
-import c.i.b.d.a.l;
-import c.i.b.d.a.y.a_2;
-import c.i.b.d.a.y.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.facebook.ads.InterstitialAd;
 
 /** Stores the loaded AdMob interstitial, falling back to a Facebook interstitial when loading fails. */
-public class InterstitialListener extends b_2 {
+public class InterstitialListener extends InterstitialAdLoadCallback {
     public final InterstitialAdManager manager;
 
     public InterstitialListener(InterstitialAdManager manager) {
@@ -15,7 +14,7 @@ public class InterstitialListener extends b_2 {
     }
 
     @Override
-    public void a(l adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Handle the failure by starting a Facebook interstitial
         InterstitialAd facebookAd = new InterstitialAd(manager.context, manager.prefs.getFacebookInterstitial());
         manager.facebookInterstitial = facebookAd;
@@ -23,7 +22,7 @@ public class InterstitialListener extends b_2 {
     }
 
     @Override
-    public void b(Object interstitialAd) {
-        manager.admobInterstitial = (a_2) interstitialAd;
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+        manager.admobInterstitial = interstitialAd;
     }
 }

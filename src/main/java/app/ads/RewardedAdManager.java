@@ -3,11 +3,11 @@ package app.ads;
 import android.content.Context;
 
 import app.prefs.AppPrefs;
-import c.i.b.d.a.d0.b_2;
 
 import com.lorbera.cbphotoeditornew.model.admobe.AdmobIDS;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Loading starts on construction; admobReward and facebookReward stay null until RewardedListener
@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdRequest;
  */
 public class RewardedAdManager {
     public Context context;
-    public b_2 admobReward;
+    public RewardedAd admobReward;
     public InterstitialAd facebookReward;
     public AppPrefs prefs;
     public RewardedAdManager(Context context){
@@ -25,10 +25,10 @@ public class RewardedAdManager {
         // An empty ID is passed when no rewarded ID is stored.
         String rewardId = (admobIds != null && admobIds.getAdmobReward() != null && !admobIds.getAdmobReward().isEmpty())?
                 admobIds.getAdmobReward(): "";
-        b_2.a(
+        RewardedAd.load(
                 context,
                 rewardId,
-                new AdRequest(new AdRequest.Builder()),
+                new AdRequest.Builder().build(),
                 new RewardedListener(this)
         );
     }

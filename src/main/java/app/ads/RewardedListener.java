@@ -2,16 +2,16 @@ package app.ads;
 
 import android.util.Log;
 
-import c.i.b.d.a.d0.b_2;
-import c.i.b.d.a.d0.c_2;
-import c.i.b.d.a.l;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import com.facebook.ads.InterstitialAd;
 
 /**
  * Fills RewardedAdManager's fields once its load request completes.
  */
-public class RewardedListener extends c_2 {
+public class RewardedListener extends RewardedAdLoadCallback {
     public final RewardedAdManager manager;
 
     public RewardedListener(RewardedAdManager manager) {
@@ -19,7 +19,7 @@ public class RewardedListener extends c_2 {
     }
 
     @Override
-    public void a(l adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Handle the failure by starting a Facebook interstitial
         Log.d("rewardads", "onRewardedAdFailedToLoad: "+adError);
         // The fallback is an interstitial, not a rewarded ad, yet it is stored in facebookReward.
@@ -29,8 +29,8 @@ public class RewardedListener extends c_2 {
     }
 
     @Override
-    public void b(Object ad) {
+    public void onAdLoaded(RewardedAd ad) {
         // Keeps the loaded rewarded ad on the manager.
-        manager.admobReward = (b_2) ad;
+        manager.admobReward = ad;
     }
 }

@@ -13,4 +13,13 @@ public class LoadAdError {
     public int getCode() {
         return code;
     }
+
+    public String getMessage() {
+        return "No fill.";
+    }
+
+    @Override
+    public String toString() {
+        return "Code " + code + ": " + getMessage();
+    }
 }

@@ -33,6 +33,6 @@ public class BannerAds {
         });
         container.removeAllViews();
         container.addView(adView);
-        adView.loadAd(new AdRequest(new AdRequest.Builder()));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }

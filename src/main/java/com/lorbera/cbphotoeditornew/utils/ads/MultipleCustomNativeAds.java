@@ -51,7 +51,7 @@ public class MultipleCustomNativeAds {
                     }
                 })
                 .build()
-                .loadAd(new AdRequest(new AdRequest.Builder()));
+                .loadAd(new AdRequest.Builder().build());
     }
 
     public void loadFacebook(int position) {
