@@ -3,6 +3,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
 import c.i.b.d.a.a0.b_2;
 
 public class AdLoader {
@@ -12,6 +14,10 @@ public class AdLoader {
         if (listener != null) {
             listener.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL));
         }
+    }
+
+    public void loadAds(AdRequest request, int maxNumberOfAds) {
+        loadAd(request);
     }
 
     public static class Builder {
@@ -26,6 +32,10 @@ public class AdLoader {
 
         public Builder withAdListener(AdListener listener) {
             loader.listener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 

@@ -7,7 +7,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -30,27 +29,16 @@ import app.listeners.PreviewAdListener;
 import app.prefs.AppPrefs;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import c.i.b.d.a.f_2;
-import c.i.b.d.e.p.c_2;
 import c.i.b.d.i.a.b40;
-import c.i.b.d.i.a.bn;
 import c.i.b.d.i.a.c40;
-import c.i.b.d.i.a.d40;
-import c.i.b.d.i.a.em;
-import c.i.b.d.i.a.im;
-import c.i.b.d.i.a.jl;
-import c.i.b.d.i.a.km;
-import c.i.b.d.i.a.lp;
-import c.i.b.d.i.a.mp;
-import c.i.b.d.i.a.pl;
-import c.i.b.d.i.a.y00;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzbhy;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -316,12 +304,7 @@ public class PreviewFrameActivity extends AppCompatActivity {
             Context context = this.activityContext;
             String adModNative = this.adConfig.getAdmobNative();
             t.n(context, "context cannot be null");
-            im clientApi = km.f.b;
-            y00 adapterCreator = new y00();
-            if (clientApi == null) {
-                throw null;
-            }
-            bn builder = (bn) new em(clientApi, context, adModNative, adapterCreator).d(context, false);
+            AdLoader.Builder builder = new AdLoader.Builder(context, adModNative);
             // Runs each time a native ad arrives.
             c.i.b.d.a.a0.b_2.c_2 nativeAdListener = loadedAd -> {
                 Log.d("ContentValues", "onUnifiedNativeAdLoaded: ");
@@ -350,35 +333,12 @@ public class PreviewFrameActivity extends AppCompatActivity {
                 frameLayout.removeAllViews();
                 frameLayout.addView(nativeAdView);
             };
-            // Each builder step catches its own RemoteException and logs it, so one failing step
-            // does not stop the later ones.
-            try {
-                builder.A2(new d40(nativeAdListener));
-            } catch (RemoteException e) {
-                c_2.J3("Failed to add google native ad listener", e);
-            }
+            builder.forNativeAd(nativeAdListener);
             PreviewAdListener previewAdListener = new PreviewAdListener(this);
-            try {
-                builder.m4(new jl(previewAdListener));
-            } catch (RemoteException e2) {
-                c_2.J3("Failed to set AdListener.", e2);
-            }
-            try {
-                builder.M2(new zzbhy(4, false, -1, false, 1, null, true, 0));
-            } catch (RemoteException e3) {
-                c_2.J3("Failed to specify native ad options", e3);
-            }
-            f_2 adLoader;
-            try {
-                // If the build fails, a loader around lp(new mp()) is used instead, so adLoader is
-                // never null when the request is sent.
-                adLoader = new f_2(context, builder.f(), pl.a);
-            } catch (RemoteException e4) {
-                c_2.u3("Failed to build AdLoader.", e4);
-                adLoader = new f_2(context, new lp(new mp()), pl.a);
-            }
-            AdRequest.a_2 requestBuilder = new AdRequest.a_2();
-            adLoader.b(new AdRequest(requestBuilder), 1);
+            builder.withAdListener(previewAdListener);
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setRequestCustomMuteThisAd(true).build());
+            AdLoader adLoader = builder.build();
+            adLoader.loadAds(new AdRequest.Builder().build(), 1);
             // A stored Facebook placement id takes precedence, and an empty one falls back to
             // R.string.facebook_interstial. getFacebookInterstitial must not return null here.
             if (!this.adConfig.getFacebookInterstitial().isEmpty()) {
