@@ -1023,14 +1023,14 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
 
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("device_token", "Global.firebaseDeviceToken");
-                    hashMap.put("user_email", acct.d);
-                    hashMap.put("full_name", acct.e);
+                    hashMap.put("user_email", acct.getEmail());
+                    hashMap.put("full_name", acct.getDisplayName());
                     hashMap.put("login_type", "goodle");
                     hashMap.put("device_type", "android");
-                    // requireNonNull throws when acct.d is null. user_name is the text before the
+                    // requireNonNull throws when the email is null. user_name is the text before the
                     // first '@', so "name@host" gives "name".
-                    hashMap.put("user_name", Objects.requireNonNull(acct.d).split("@")[0]);
-                    hashMap.put("identity", acct.d);
+                    hashMap.put("user_name", Objects.requireNonNull(acct.getEmail()).split("@")[0]);
+                    hashMap.put("identity", acct.getEmail());
                     LayoutInflater Inflater = LayoutInflater.from(this);
                     View view = Inflater.inflate(R.layout.item_loader, null, false);
 
@@ -1042,11 +1042,11 @@ public class Edit_activity extends AppCompatActivity implements c.b.a.b_2 {
                     // dismisses it.
                     d.show();
                     RetrofitClient.getService().loginUser("YOUR_API_KEY", hashMap).enqueue(new LoginCallback(this, d));
-                    Log.e("Google login", "handleSignInResult: " + acct.d);
+                    Log.e("Google login", "handleSignInResult: " + acct.getEmail());
                 }
             } catch (ApiException e) {
 
-                Log.w("Google login", "signInResult:failed code=" + e.a.b_4);
+                Log.w("Google login", "signInResult:failed code=" + e.getStatusCode());
             }
 
         } else if (requestCode == 200 && resultCode == RESULT_OK) {

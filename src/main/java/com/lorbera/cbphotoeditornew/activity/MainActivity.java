@@ -69,7 +69,8 @@ import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtens
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.auth.internal.zzx;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -384,10 +385,9 @@ public class MainActivity extends AppCompatActivity {
                 Task<GoogleSignInAccount> task = t.c0(intent);
                 try {
                     GoogleSignInAccount account = task.getResult(ApiException.class);
-                    Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.b_4);
-                    // The account's c_4 is the first credential argument, with null as the second.
+                    Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.getId());
                     // The Firebase result goes to MainSignInListener.
-                    GoogleAuthCredential credential = new GoogleAuthCredential(account.c_4, null);
+                    AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
                     firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new MainSignInListener(this));
                 } catch (ApiException e) {
                     Log.w("GoogleActivity", "Google sign in failed", e);

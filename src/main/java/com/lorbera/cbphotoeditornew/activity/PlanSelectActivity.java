@@ -52,7 +52,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.auth.internal.zzx;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
@@ -584,9 +584,9 @@ public class PlanSelectActivity extends AppCompatActivity implements PaymentResu
                 try {
                     // Google Sign In was successful, authenticate with Firebase
                     GoogleSignInAccount account = task.getResult(ApiException.class);
-                    Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.b_4);
+                    Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.getId());
 
-                    AuthCredential credential = new GoogleAuthCredential(account.c_4, null);
+                    AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
                     mAuth.signInWithCredential(credential)
                             .addOnCompleteListener(this, new PlanSelectSignInListener(PlanSelectActivity.this));
                 } catch (ApiException e) {

@@ -1,18 +1,33 @@
-// Stand-in for Google Sign-In's GoogleSignInAccount (play-services-auth): the signed-in Google
-// account, under the minified member names the app reads.
+// Stand-in for Google Sign-In's GoogleSignInAccount (play-services-auth): the signed-in Google account.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
-    public final String b_4;
-    public final String c_4;
-    public final String d;
-    public final String e;
+    private final String id;
+    private final String idToken;
+    private final String email;
+    private final String displayName;
 
     // id, id token (null unless the options asked for one), email, display name
     public GoogleSignInAccount(String id, String idToken, String email, String displayName) {
-        b_4 = id;
-        c_4 = idToken;
-        d = email;
-        e = displayName;
+        this.id = id;
+        this.idToken = idToken;
+        this.email = email;
+        this.displayName = displayName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIdToken() {
+        return idToken;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
     }
 }
