@@ -22,8 +22,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import c.i.b.d.a.a0.b_2;
-import c.i.b.d.i.a.b40;
-import c.i.b.d.i.a.c40;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorbera.cbphotoeditornew.R;
@@ -204,7 +202,7 @@ else {
                 ((TextView) adView.getBodyView()).setText(ad.c());
 
                 ((Button) adView.getCallToActionView()).setText(ad.d());
-                b40 icon = ((c40) ad).c_4;
+                com.google.android.gms.ads.nativead.NativeAd.Image icon = ad.getIcon();
                 // Missing optional assets are made INVISIBLE rather than GONE, so the layout keeps
                 // their space. Every branch sets visibility explicitly because a reused view may
                 // carry the previous ad's state.
@@ -214,7 +212,7 @@ else {
                     // With a null context the icon view keeps the visibility and image from its
                     // previous bind.
                     if (context != null) {
-                        RequestBuilder hh = Glide.with(adView.getIconView()).load(icon.b);
+                        RequestBuilder hh = Glide.with(adView.getIconView()).load(icon.getUri());
                         ((RequestBuilder) hh.circleCrop()).into((ImageView) adView.getIconView());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }

@@ -18,8 +18,6 @@ import app.prefs.transform.BlurTransformation;
 import app.common.code.helpers.CodeShortcuts;
 import com.bumptech.glide.Glide;
 import androidx.databinding.DataBindingUtil;
-import c.i.b.d.i.a.b40;
-import c.i.b.d.i.a.c40;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.model.campaign.Campaign;
@@ -86,12 +84,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The codes are 1 for c.i.b.d.a.a0.NativeAd, 2 for the Facebook NativeAd, 3 for Campaign.Data
+     * The codes are 1 for Google's NativeAd, 2 for the Facebook NativeAd, 3 for Campaign.Data
      * and 0 for the rest. onCreateViewHolder must use the same codes.
      */
     @Override
     public int getItemViewType(int position) {
-        if (items.get(position) instanceof c.i.b.d.a.a0.NativeAd) {
+        if (items.get(position) instanceof com.google.android.gms.ads.nativead.NativeAd) {
             return 1;
         } else if (items.get(position) instanceof NativeAd) {
             return 2;
@@ -124,7 +122,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 groupViewHolder.binding.getRoot().setOnClickListener(view -> groupViewHolder.loadStickerImage(sticker, view));
             }
         } else if (type == 1) {
-            final c.i.b.d.a.a0.NativeAd nativeAd = (c.i.b.d.a.a0.NativeAd) items.get(position);
+            final com.google.android.gms.ads.nativead.NativeAd nativeAd = (com.google.android.gms.ads.nativead.NativeAd) items.get(position);
             // onCreateViewHolder makes an AdHolder for type 1. Its adView supplies the asset views
             // filled below.
             NativeAdView adView = ((AdHolder) holder).adView;
@@ -132,13 +130,13 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((TextView) adView.getBodyView()).setText(nativeAd.c());
             ((Button) adView.getCallToActionView()).setText(nativeAd.d());
 
-            b40 icon = ((c40) nativeAd).c_4;
+            com.google.android.gms.ads.nativead.NativeAd.Image icon = nativeAd.getIcon();
             // A null icon hides the view with INVISIBLE rather than GONE, so the row keeps its
             // size.
             if (icon == null) {
                 adView.getIconView().setVisibility(View.INVISIBLE);
             } else {
-                Glide.with(adView.getIconView()).load(icon.b).circleCrop().into((ImageView) adView.getIconView());
+                Glide.with(adView.getIconView()).load(icon.getUri()).circleCrop().into((ImageView) adView.getIconView());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.i.b.d.a.a0.b_2;
-import c.i.b.d.i.a.b40;
-import c.i.b.d.i.a.c40;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -117,10 +115,7 @@ public class StoryCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             ((Button) adView.getCallToActionView()).setText(nativeAd.d());
 
-            // The icon is read from field c_4 after a cast to c40, so every b_2 placed in items
-            // must also be a c40.
-            c40 update = (c40) nativeAd;
-            b40 icon = update.c_4;
+            com.google.android.gms.ads.nativead.NativeAd.Image icon = nativeAd.getIcon();
 
             // Missing assets are set INVISIBLE rather than GONE, so the ad layout keeps their
             // space.
@@ -131,7 +126,7 @@ public class StoryCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // view left it.
                 if (context != null) {
                     ((RequestBuilder) Glide.with(adView.getIconView())
-                            .load(icon.b)
+                            .load(icon.getUri())
                             .circleCrop())
                             .into((ImageView) adView.getIconView());
                     adView.getIconView().setVisibility(View.VISIBLE);

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.i.b.d.a.a0.b_2;
-import c.i.b.d.i.a.b40;
-import c.i.b.d.i.a.c40;
 
 import app.common.code.helpers.CodeShortcuts;
 import app.prefs.transform.BlurTransformation;
@@ -140,10 +138,7 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             ((Button) adView.getCallToActionView()).setText(nativeAd.d());
 
-            // The icon comes from field c_4 after a cast to c40, so every b_2 in items must also
-            // be a c40.
-            c40 update = (c40) nativeAd;
-            b40 icon = update.c_4;
+            com.google.android.gms.ads.nativead.NativeAd.Image icon = nativeAd.getIcon();
 
             // INVISIBLE rather than GONE keeps each missing asset's space in the layout.
             if (icon == null) {
@@ -153,7 +148,7 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // view left it.
                 if (context != null) {
                     ((RequestBuilder) Glide.with(adView.getIconView())
-                            .load(icon.b)
+                            .load(icon.getUri())
                             .circleCrop())
                             .into((ImageView) adView.getIconView());
                     adView.getIconView().setVisibility(View.VISIBLE);

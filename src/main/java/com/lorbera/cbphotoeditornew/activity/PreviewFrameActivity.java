@@ -29,14 +29,13 @@ import app.listeners.PreviewAdListener;
 import app.prefs.AppPrefs;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import c.i.b.d.i.a.b40;
-import c.i.b.d.i.a.c40;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -63,7 +62,7 @@ public class PreviewFrameActivity extends AppCompatActivity {
     public RelativeLayout instagramLayout;
     public String imagePath = "";
     public Context activityContext;
-    public c.i.b.d.a.a0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public String type;
     public InterstitialAd interstitialAd;
     public AppPrefs adConfig;
@@ -144,22 +143,20 @@ public class PreviewFrameActivity extends AppCompatActivity {
 
     /**
      * Fills the asset views of adView from nativeAd. Every asset view must already be assigned on
-     * adView, because each getter result is cast and used directly. The ad must be a c40 instance
-     * for the cast below.
+     * adView, because each getter result is cast and used directly.
      */
-    public final void populateNativeAd(c.i.b.d.a.a0.b_2 nativeAd, NativeAdView adView) {
+    public final void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
         ((TextView) adView.getBodyView()).setText(nativeAd.c());
         ((Button) adView.getCallToActionView()).setText(nativeAd.d());
-        c40 nativeAdImpl = (c40) nativeAd;
-        b40 icon = nativeAdImpl.c_4;
+        NativeAd.Image icon = nativeAd.getIcon();
         // Null optional assets are hidden with INVISIBLE, which keeps their layout space so the
         // card does not shift. The icon image is loaded only when activityContext is set;
         // otherwise the icon keeps its layout visibility.
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else if (this.activityContext != null) {
-            ((RequestBuilder) Glide.with(adView.getIconView()).load(icon.b).circleCrop()).into((ImageView) adView.getIconView());
+            ((RequestBuilder) Glide.with(adView.getIconView()).load(icon.getUri()).circleCrop()).into((ImageView) adView.getIconView());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.g() == null) {
@@ -306,13 +303,13 @@ public class PreviewFrameActivity extends AppCompatActivity {
             t.n(context, "context cannot be null");
             AdLoader.Builder builder = new AdLoader.Builder(context, adModNative);
             // Runs each time a native ad arrives.
-            c.i.b.d.a.a0.b_2.c_2 nativeAdListener = loadedAd -> {
+            NativeAd.OnNativeAdLoadedListener nativeAdListener = loadedAd -> {
                 Log.d("ContentValues", "onUnifiedNativeAdLoaded: ");
-                // The earlier ad is passed to a() before its reference is replaced, so nativeAd
+                // The earlier ad is destroyed before its reference is replaced, so nativeAd
                 // holds only the latest ad.
-                c.i.b.d.a.a0.b_2 previousAd = this.nativeAd;
+                NativeAd previousAd = this.nativeAd;
                 if (previousAd != null) {
-                    previousAd.a();
+                    previousAd.destroy();
                 }
                 this.nativeAd = loadedAd;
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);

@@ -1,9 +1,8 @@
-// Stand-in for Google Mobile Ads' nativead.NativeAd (not served), minified as the code writes it; c_2 is
-// NativeAd.OnNativeAdLoadedListener.
+// Stand-in for Google Mobile Ads' nativead.NativeAd (not served), under the minified name the code
+// also writes; it is com.google.android.gms.ads.nativead.NativeAd.
 package c.i.b.d.a.a0;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 public abstract class b_2 extends NativeAd {
-    public interface c_2 {
-        void a(b_2 nativeAd);
-    }
 }
