@@ -1,8 +1,8 @@
 // Stand-in for Firebase Auth (not served). Signed out at start; a Google credential signs in the
 // user that its id token names: Google id tokens are JWTs whose payload carries the account's
 // "email" and "name" claims, which Firebase reads after checking the token with Google (this
-// stand-in has no Google to ask, so it only reads them). The field f is the current user and b()
-// signs out, as the app calls them.
+// stand-in has no Google to ask, so it only reads them). The field f is the current user, as the
+// app reads it.
 package com.google.firebase.auth;
 
 import android.util.Base64;
@@ -26,8 +26,7 @@ public class FirebaseAuth {
         return f;
     }
 
-    // signOut
-    public void b() {
+    public void signOut() {
         f = null;
     }
 

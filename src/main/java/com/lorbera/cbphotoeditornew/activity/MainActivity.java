@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (requestCode == 1000) {
             if (resultCode == RESULT_OK && intent != null) {
-                // Sign-in result from either sign-in client. A failure from task.j is only logged
+                // Sign-in result from either sign-in client. A failure is only logged
                 // and shows nothing to the user.
                 Task<GoogleSignInAccount> task = t.c0(intent);
                 try {
@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
         // Signing out restarts the app at the splash screen and clears this task's activities.
         // When nobody is signed in, this starts sign-in with code 1000.
         if (firebaseAuth.f != null) {
-            firebaseAuth.b();
+            firebaseAuth.signOut();
             prefManager.editor.putBoolean("is_login", false).apply();
             startActivity(new Intent(MainActivity.this, Splash_Activity.class));
             finishAffinity();

@@ -53,7 +53,7 @@ public class MainActivityTest {
     @Before
     public void host() throws Exception {
         AppHost.install();
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
     }
 
     @After

@@ -38,7 +38,7 @@ public class PlanSelectActivityTest {
     @Before
     public void host() throws Exception {
         AppHost.install();
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         prefs = new AppPrefs(RuntimeEnvironment.getApplication());
     }
 

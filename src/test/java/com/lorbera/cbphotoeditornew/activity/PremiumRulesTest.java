@@ -34,7 +34,7 @@ public class PremiumRulesTest {
     @Before
     public void host() throws Exception {
         AppHost.install();
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
     }
 
     @Test
