@@ -71,7 +71,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.GoogleAuthProvider;
-import com.google.firebase.auth.internal.zzx;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.gun0912.tedpermission.TedPermissionActivity;
@@ -443,12 +442,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // A non-null f means a Firebase user is signed in. Its display value comes from the zzx
-        // record. The logout row is shown in both states.
+        // A signed-in Firebase user's display name is shown. The logout row is shown in both
+        // states.
         if (firebaseAuth != null) {
-            if (firebaseAuth.f != null) {
+            if (firebaseAuth.getCurrentUser() != null) {
                 userNameText.setVisibility(View.VISIBLE);
-                userNameText.setText(((zzx) firebaseAuth.f).b_4.c);
+                userNameText.setText(firebaseAuth.getCurrentUser().getDisplayName());
                 loginText.setText("Logout");
             } else {
                 userNameText.setVisibility(View.GONE);
@@ -462,7 +461,7 @@ public class MainActivity extends AppCompatActivity {
     public void onLogOutClick(View view) {
         // Signing out restarts the app at the splash screen and clears this task's activities.
         // When nobody is signed in, this starts sign-in with code 1000.
-        if (firebaseAuth.f != null) {
+        if (firebaseAuth.getCurrentUser() != null) {
             firebaseAuth.signOut();
             prefManager.editor.putBoolean("is_login", false).apply();
             startActivity(new Intent(MainActivity.this, Splash_Activity.class));
