@@ -3,7 +3,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import c.i.b.d.a.a0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
     private AdListener listener;
@@ -14,18 +15,26 @@ public class AdLoader {
         }
     }
 
+    public void loadAds(AdRequest request, int maxNumberOfAds) {
+        loadAd(request);
+    }
+
     public static class Builder {
         private final AdLoader loader = new AdLoader();
 
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder forNativeAd(b_2.c_2 listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             return this;
         }
 
         public Builder withAdListener(AdListener listener) {
             loader.listener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 

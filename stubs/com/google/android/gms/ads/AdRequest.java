@@ -1,16 +1,13 @@
-// Stand-in for Google Mobile Ads' AdRequest (not served); Builder and a_2 are the request builder under its public and minified names.
+// Stand-in for Google Mobile Ads' AdRequest (not served).
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public AdRequest(Builder builder) {
-    }
-
-    public AdRequest(a_2 builder) {
+    protected AdRequest(Builder builder) {
     }
 
     public static class Builder {
-    }
-
-    public static class a_2 {
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
     }
 }

@@ -50,8 +50,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import c.o.z4;
-
 import app.listeners.EditLayerListener;
 import app.listeners.EditLayoutListener;
 import app.listeners.LoginCallback;
@@ -1019,14 +1017,14 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
 
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("device_token", "Global.firebaseDeviceToken");
-                    hashMap.put("user_email", acct.d);
-                    hashMap.put("full_name", acct.e);
+                    hashMap.put("user_email", acct.getEmail());
+                    hashMap.put("full_name", acct.getDisplayName());
                     hashMap.put("login_type", "goodle");
                     hashMap.put("device_type", "android");
-                    // requireNonNull throws when acct.d is null. user_name is the text before the
+                    // requireNonNull throws when the email is null. user_name is the text before the
                     // first '@', so "name@host" gives "name".
-                    hashMap.put("user_name", Objects.requireNonNull(acct.d).split("@")[0]);
-                    hashMap.put("identity", acct.d);
+                    hashMap.put("user_name", Objects.requireNonNull(acct.getEmail()).split("@")[0]);
+                    hashMap.put("identity", acct.getEmail());
                     LayoutInflater Inflater = LayoutInflater.from(this);
                     View view = Inflater.inflate(R.layout.item_loader, null, false);
 
@@ -1038,20 +1036,20 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
                     // dismisses it.
                     d.show();
                     RetrofitClient.getService().loginUser("YOUR_API_KEY", hashMap).enqueue(new LoginCallback(this, d));
-                    Log.e("Google login", "handleSignInResult: " + acct.d);
+                    Log.e("Google login", "handleSignInResult: " + acct.getEmail());
                 }
             } catch (ApiException e) {
 
-                Log.w("Google login", "signInResult:failed code=" + e.a.b_4);
+                Log.w("Google login", "signInResult:failed code=" + e.getStatusCode());
             }
 
         } else if (requestCode == 200 && resultCode == RESULT_OK) {
 
-            Uri imageUri = z4.C(this, mainIntent);
+            Uri imageUri = CropImage.getPickImageResultUri(this, mainIntent);
 
-            // When z4.G returns true, the uri is kept in pendingCropUri and cropping resumes in
+            // When the uri needs the storage permission, it waits in pendingCropUri and cropping resumes in
             // onRequestPermissionsResult under request code 0.
-            if (z4.G(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 pendingCropUri = imageUri;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             } else {
@@ -1170,7 +1168,7 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
 
     /**
      * Request code 0 resumes a crop left pending in pendingCropUri. Request 101 rechecks camera
-     * and then storage, and calls z4.X only when both are granted.
+     * and then storage, and calls startPickImageActivity only when both are granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
@@ -1190,7 +1188,7 @@ public class Edit_activity extends AppCompatActivity implements OnPhotoEditorSDK
                     != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "PixelPad Requires Access to Your Storage.", Toast.LENGTH_SHORT).show();
             } else {
-                z4.X(this);
+                CropImage.startPickImageActivity(this);
             }
         }
     }

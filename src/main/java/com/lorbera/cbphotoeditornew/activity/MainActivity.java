@@ -52,13 +52,11 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import c.i.b.d.i.i.wa;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
-import c.o.z4;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.Retrofit.RetrofitClient;
@@ -72,9 +70,12 @@ import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtens
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GoogleAuthCredential;
-import com.google.firebase.auth.internal.zzx;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 import com.gun0912.tedpermission.TedPermissionActivity;
+import com.gun0912.tedpermission.util.ObjectUtils;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -157,14 +158,14 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         prefManager = new AppPrefs(this);
-        c.j.a.b_2 permissionlistener = new c.j.a.b_2() {
+        PermissionListener permissionlistener = new PermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
 
             }
 
             @Override
-            public void b(List<String> list) {//fail
+            public void onPermissionDenied(List<String> deniedPermissions) {//fail
                 // Any denied permission closes the home screen. A full grant needs no action.
                 finish();
             }
@@ -172,44 +173,41 @@ public class MainActivity extends AppCompatActivity {
 
         userNameText = findViewById(R.id.tv_user_name);
         ((TextView) findViewById(R.id.tv_version)).setText("V1.6");
-        c.j.a.a_2 permissionBuilder = c.j.a.e_2.a(this);
-        permissionBuilder.a = permissionlistener;
-        permissionBuilder.c_4 = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
+        TedPermission.Builder permissionBuilder = TedPermission.with(this);
+        permissionBuilder.listener = permissionlistener;
+        permissionBuilder.denyMessage = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
         // The permission array is assigned inside the check, so the validation and the intent
         // extras below use the same array.
-        if (wa.H0(permissionBuilder.b = new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+        if (ObjectUtils.isEmpty(permissionBuilder.permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"})) {
             throw new IllegalArgumentException("You must setPermissions() on TedPermission");
         }
         // open the permission request screen
-        Intent permissionIntent = new Intent(permissionBuilder.h, TedPermissionActivity.class);
-        permissionIntent.putExtra("permissions", permissionBuilder.b);
+        Intent permissionIntent = new Intent(permissionBuilder.context, TedPermissionActivity.class);
+        permissionIntent.putExtra("permissions", permissionBuilder.permissions);
         permissionIntent.putExtra("rationale_title", (CharSequence) null);
         permissionIntent.putExtra("rationale_message", (CharSequence) null);
         permissionIntent.putExtra("deny_title", (CharSequence) null);
-        permissionIntent.putExtra("deny_message", permissionBuilder.c_4);
-        permissionIntent.putExtra("package_name", permissionBuilder.h.getPackageName());
-        permissionIntent.putExtra("setting_button", permissionBuilder.d);
-        permissionIntent.putExtra("denied_dialog_close_text", permissionBuilder.e);
-        permissionIntent.putExtra("rationale_confirm_text", permissionBuilder.f);
+        permissionIntent.putExtra("deny_message", permissionBuilder.denyMessage);
+        permissionIntent.putExtra("package_name", permissionBuilder.context.getPackageName());
+        permissionIntent.putExtra("setting_button", permissionBuilder.hasSettingBtn);
+        permissionIntent.putExtra("denied_dialog_close_text", permissionBuilder.deniedCloseButtonText);
+        permissionIntent.putExtra("rationale_confirm_text", permissionBuilder.rationaleConfirmText);
         permissionIntent.putExtra("setting_button_text", (CharSequence) null);
-        permissionIntent.putExtra("screen_orientation", permissionBuilder.g);
-        permissionIntent.addFlags(268435456);
-        permissionIntent.addFlags(262144);
-        Context permissionContext = permissionBuilder.h;
-        c.j.a.b_2 queuedListener = permissionBuilder.a;
+        permissionIntent.putExtra("screen_orientation", permissionBuilder.requestedOrientation);
+        permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         // The static listener stack is created on first use. This screen's listener is pushed
         // before the permission screen starts.
-        if (TedPermissionActivity.E == null) {
-            TedPermissionActivity.E = new ArrayDeque<>();
+        if (TedPermissionActivity.permissionListenerStack == null) {
+            TedPermissionActivity.permissionListenerStack = new ArrayDeque<>();
         }
-        TedPermissionActivity.E.push(queuedListener);
-        permissionContext.startActivity(permissionIntent);
-        Context prefsContext = permissionBuilder.h;
+        TedPermissionActivity.permissionListenerStack.push(permissionBuilder.listener);
+        permissionBuilder.context.startActivity(permissionIntent);
         // Every requested permission is marked as no longer a first request right after the screen
         // launches, whatever the user then chooses.
-        for (String permission : permissionBuilder.b) {
-            prefsContext.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit().putBoolean("IS_FIRST_REQUEST_" + permission, false)
+        for (String permission : permissionBuilder.permissions) {
+            permissionBuilder.context.getSharedPreferences("PREFS_NAME_PERMISSION", Context.MODE_PRIVATE).edit().putBoolean("IS_FIRST_REQUEST_" + permission, false)
                     .apply();
         }
         logOutLayout = findViewById(R.id.lnr_log_out);
@@ -314,12 +312,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // resultCode -1 is RESULT_OK. When z4.G is true for the picked uri, only the read
+        // resultCode -1 is RESULT_OK. When the picked uri needs the storage permission, only the read
         // permission is requested (code 0) and no crop starts. Otherwise the crop screen opens and
         // reports back as request 203.
         if (requestCode == 200 && resultCode == -1) {
-            Uri imageUri = z4.C(this, intent);
-            if (z4.G(this, imageUri)) {
+            Uri imageUri = CropImage.getPickImageResultUri(this, intent);
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
             } else {
                 CropImageOptions cropOptions = new CropImageOptions();
@@ -382,15 +380,14 @@ public class MainActivity extends AppCompatActivity {
         }
         if (requestCode == 1000) {
             if (resultCode == RESULT_OK && intent != null) {
-                // Sign-in result from either sign-in client. A failure from task.j is only logged
+                // Sign-in result from either sign-in client. A failure is only logged
                 // and shows nothing to the user.
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
                 try {
                     GoogleSignInAccount account = task.getResult(ApiException.class);
-                    Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.b_4);
-                    // The account's c_4 is the first credential argument, with null as the second.
+                    Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.getId());
                     // The Firebase result goes to MainSignInListener.
-                    GoogleAuthCredential credential = new GoogleAuthCredential(account.c_4, null);
+                    AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
                     firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new MainSignInListener(this));
                 } catch (ApiException e) {
                     Log.w("GoogleActivity", "Google sign in failed", e);
@@ -446,12 +443,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // A non-null f means a Firebase user is signed in. Its display value comes from the zzx
-        // record. The logout row is shown in both states.
+        // A signed-in Firebase user's display name is shown. The logout row is shown in both
+        // states.
         if (firebaseAuth != null) {
-            if (firebaseAuth.f != null) {
+            if (firebaseAuth.getCurrentUser() != null) {
                 userNameText.setVisibility(View.VISIBLE);
-                userNameText.setText(((zzx) firebaseAuth.f).b_4.c);
+                userNameText.setText(firebaseAuth.getCurrentUser().getDisplayName());
                 loginText.setText("Logout");
             } else {
                 userNameText.setVisibility(View.GONE);
@@ -465,8 +462,8 @@ public class MainActivity extends AppCompatActivity {
     public void onLogOutClick(View view) {
         // Signing out restarts the app at the splash screen and clears this task's activities.
         // When nobody is signed in, this starts sign-in with code 1000.
-        if (firebaseAuth.f != null) {
-            firebaseAuth.b();
+        if (firebaseAuth.getCurrentUser() != null) {
+            firebaseAuth.signOut();
             prefManager.editor.putBoolean("is_login", false).apply();
             startActivity(new Intent(MainActivity.this, Splash_Activity.class));
             finishAffinity();

@@ -7,7 +7,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -29,27 +28,15 @@ import app.listeners.MediaScanCompletedListener;
 import app.listeners.PreviewAdListener;
 import app.prefs.AppPrefs;
 import com.bumptech.glide.Glide;
-import c.i.b.d.a.f_2;
-import c.i.b.d.e.p.c_2;
-import c.i.b.d.i.a.b40;
-import c.i.b.d.i.a.bn;
-import c.i.b.d.i.a.c40;
-import c.i.b.d.i.a.d40;
-import c.i.b.d.i.a.em;
-import c.i.b.d.i.a.im;
-import c.i.b.d.i.a.jl;
-import c.i.b.d.i.a.km;
-import c.i.b.d.i.a.lp;
-import c.i.b.d.i.a.mp;
-import c.i.b.d.i.a.pl;
-import c.i.b.d.i.a.y00;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzbhy;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -75,7 +62,7 @@ public class PreviewFrameActivity extends AppCompatActivity {
     public RelativeLayout instagramLayout;
     public String imagePath = "";
     public Context activityContext;
-    public c.i.b.d.a.a0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public String type;
     public InterstitialAd interstitialAd;
     public AppPrefs adConfig;
@@ -155,22 +142,20 @@ public class PreviewFrameActivity extends AppCompatActivity {
 
     /**
      * Fills the asset views of adView from nativeAd. Every asset view must already be assigned on
-     * adView, because each getter result is cast and used directly. The ad must be a c40 instance
-     * for the cast below.
+     * adView, because each getter result is cast and used directly.
      */
-    public final void populateNativeAd(c.i.b.d.a.a0.b_2 nativeAd, NativeAdView adView) {
+    public final void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
         ((TextView) adView.getBodyView()).setText(nativeAd.c());
         ((Button) adView.getCallToActionView()).setText(nativeAd.d());
-        c40 nativeAdImpl = (c40) nativeAd;
-        b40 icon = nativeAdImpl.c_4;
+        NativeAd.Image icon = nativeAd.getIcon();
         // Null optional assets are hidden with INVISIBLE, which keeps their layout space so the
         // card does not shift. The icon image is loaded only when activityContext is set;
         // otherwise the icon keeps its layout visibility.
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else if (this.activityContext != null) {
-            Glide.with(adView.getIconView()).load(icon.b).circleCrop().into((ImageView) adView.getIconView());
+            Glide.with(adView.getIconView()).load(icon.getUri()).circleCrop().into((ImageView) adView.getIconView());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.g() == null) {
@@ -314,20 +299,15 @@ public class PreviewFrameActivity extends AppCompatActivity {
             Context context = this.activityContext;
             String adModNative = this.adConfig.getAdmobNative();
             Objects.requireNonNull(context, "context cannot be null");
-            im clientApi = km.f.b;
-            y00 adapterCreator = new y00();
-            if (clientApi == null) {
-                throw null;
-            }
-            bn builder = (bn) new em(clientApi, context, adModNative, adapterCreator).d(context, false);
+            AdLoader.Builder builder = new AdLoader.Builder(context, adModNative);
             // Runs each time a native ad arrives.
-            c.i.b.d.a.a0.b_2.c_2 nativeAdListener = loadedAd -> {
+            NativeAd.OnNativeAdLoadedListener nativeAdListener = loadedAd -> {
                 Log.d("ContentValues", "onUnifiedNativeAdLoaded: ");
-                // The earlier ad is passed to a() before its reference is replaced, so nativeAd
+                // The earlier ad is destroyed before its reference is replaced, so nativeAd
                 // holds only the latest ad.
-                c.i.b.d.a.a0.b_2 previousAd = this.nativeAd;
+                NativeAd previousAd = this.nativeAd;
                 if (previousAd != null) {
-                    previousAd.a();
+                    previousAd.destroy();
                 }
                 this.nativeAd = loadedAd;
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -348,35 +328,12 @@ public class PreviewFrameActivity extends AppCompatActivity {
                 frameLayout.removeAllViews();
                 frameLayout.addView(nativeAdView);
             };
-            // Each builder step catches its own RemoteException and logs it, so one failing step
-            // does not stop the later ones.
-            try {
-                builder.A2(new d40(nativeAdListener));
-            } catch (RemoteException e) {
-                c_2.J3("Failed to add google native ad listener", e);
-            }
+            builder.forNativeAd(nativeAdListener);
             PreviewAdListener previewAdListener = new PreviewAdListener(this);
-            try {
-                builder.m4(new jl(previewAdListener));
-            } catch (RemoteException e2) {
-                c_2.J3("Failed to set AdListener.", e2);
-            }
-            try {
-                builder.M2(new zzbhy(4, false, -1, false, 1, null, true, 0));
-            } catch (RemoteException e3) {
-                c_2.J3("Failed to specify native ad options", e3);
-            }
-            f_2 adLoader;
-            try {
-                // If the build fails, a loader around lp(new mp()) is used instead, so adLoader is
-                // never null when the request is sent.
-                adLoader = new f_2(context, builder.f(), pl.a);
-            } catch (RemoteException e4) {
-                c_2.u3("Failed to build AdLoader.", e4);
-                adLoader = new f_2(context, new lp(new mp()), pl.a);
-            }
-            AdRequest.a_2 requestBuilder = new AdRequest.a_2();
-            adLoader.b(new AdRequest(requestBuilder), 1);
+            builder.withAdListener(previewAdListener);
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setRequestCustomMuteThisAd(true).build());
+            AdLoader adLoader = builder.build();
+            adLoader.loadAds(new AdRequest.Builder().build(), 1);
             // A stored Facebook placement id takes precedence, and an empty one falls back to
             // R.string.facebook_interstial. getFacebookInterstitial must not return null here.
             if (!this.adConfig.getFacebookInterstitial().isEmpty()) {
