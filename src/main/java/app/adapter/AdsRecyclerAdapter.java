@@ -21,7 +21,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import c.i.b.d.a.a0.b_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorbera.cbphotoeditornew.R;
@@ -39,7 +38,7 @@ import java.util.List;
 
 /**
  * One list mixes frame entries (Mask.Data) with three other item types. getItemViewType picks a
- * holder from each item's runtime type: b_2 gives 1, NativeAd gives 2, Campaign.Data gives 3, and
+ * holder from each item's runtime type: Google's NativeAd gives 1, Facebook's NativeAd gives 2, Campaign.Data gives 3, and
  * anything else gives 0.
  */
 public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -62,7 +61,7 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * when index >= size: with 5 items, indexes 0..4 insert and 5 is dropped. A negative index
      * passes the guard and reaches List.add, which throws IndexOutOfBoundsException.
      */
-    public void addUnifiedNativeAd(int index, b_2 unifiedNativeAd) {
+    public void addUnifiedNativeAd(int index, com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
         if (items.isEmpty() || index >= items.size()) return;
 
         items.add(index, unifiedNativeAd);
@@ -192,16 +191,16 @@ else {
             if (viewType == 1) {
 
 
-                // This cast relies on getItemViewType returning 1 only for b_2 items.
-                b_2 ad = (b_2) items.get(position);
+                // This cast relies on getItemViewType returning 1 only for Google's NativeAd items.
+                com.google.android.gms.ads.nativead.NativeAd ad = (com.google.android.gms.ads.nativead.NativeAd) items.get(position);
                 NativeAdView adView = ((AdHolder) holder).adView;
 
 
-                ((TextView) adView.getHeadlineView()).setText(ad.e());
+                ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
 
-                ((TextView) adView.getBodyView()).setText(ad.c());
+                ((TextView) adView.getBodyView()).setText(ad.getBody());
 
-                ((Button) adView.getCallToActionView()).setText(ad.d());
+                ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
                 com.google.android.gms.ads.nativead.NativeAd.Image icon = ad.getIcon();
                 // Missing optional assets are made INVISIBLE rather than GONE, so the layout keeps
                 // their space. Every branch sets visibility explicitly because a reused view may
@@ -217,28 +216,28 @@ else {
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
                 }
-                if (ad.g() == null) {
+                if (ad.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getPriceView()).setText(ad.g());
+                    ((TextView) adView.getPriceView()).setText(ad.getPrice());
                 }
-                if (ad.i() == null) {
+                if (ad.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getStoreView()).setText(ad.i());
+                    ((TextView) adView.getStoreView()).setText(ad.getStore());
                 }
-                if (ad.h() == null) {
+                if (ad.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((RatingBar) adView.getStarRatingView()).setRating(ad.h().floatValue());
+                    ((RatingBar) adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
-                if (ad.b() == null) {
+                if (ad.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(ad.b());
+                    ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 adView.setNativeAd(ad);
@@ -353,7 +352,7 @@ else {
     public int getItemViewType(int position) {
         // The returned numbers must match the cases in onCreateViewHolder and onBindViewHolder. A
         // null item matches none of these checks and gets 0.
-        if(items.get(position) instanceof b_2){
+        if(items.get(position) instanceof com.google.android.gms.ads.nativead.NativeAd){
             return 1;
         }
         if(items.get(position) instanceof NativeAd){

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.b.d.a.a0.b_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Outer list of story categories, each holding its own list of stories, mixed with b_2 entries
+ * Outer list of story categories, each holding its own list of stories, mixed with Google's NativeAd entries
  * shown as ad rows.
  */
 public class StoryCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -51,9 +50,9 @@ public class StoryCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        // View type 1 for b_2 entries and 0 for everything else. onCreateViewHolder uses the same
+        // View type 1 for Google's NativeAd entries and 0 for everything else. onCreateViewHolder uses the same
         // numbers, so both must change together.
-        if (items.get(position) instanceof b_2) {
+        if (items.get(position) instanceof com.google.android.gms.ads.nativead.NativeAd) {
             return 1;
         }  else {
             return 0;
@@ -64,7 +63,7 @@ public class StoryCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         int type = getItemViewType(position);
         // Binding checks the entry's class, not the view type. An entry that is neither
-        // StoryCategory.Data nor b_2 gets a category holder but nothing is bound to it.
+        // StoryCategory.Data nor Google's NativeAd gets a category holder but nothing is bound to it.
         if (items.get(position) instanceof StoryCategory.Data){
 
 
@@ -105,15 +104,15 @@ public class StoryCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
 
         }else if (type == 1){
-            b_2 nativeAd = (b_2) items.get(position);
+            com.google.android.gms.ads.nativead.NativeAd nativeAd = (com.google.android.gms.ads.nativead.NativeAd) items.get(position);
             AdHolder adHolder = (AdHolder) holder;
             final NativeAdView adView = adHolder.adView;
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
             com.google.android.gms.ads.nativead.NativeAd.Image icon = nativeAd.getIcon();
 
@@ -133,31 +132,31 @@ public class StoryCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
-            if (nativeAd.g() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.g());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.i() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.i());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             // Called last, once every asset view holds this ad's values.

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.b.d.a.a0.b_2;
 
 import app.common.code.helpers.CodeShortcuts;
 import app.prefs.transform.BlurTransformation;
@@ -60,9 +59,9 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // Type map: b_2 is 1, NativeAd is 2, Campaign.Data is 3, anything else is 0.
+        // Type map: Google's NativeAd is 1, Facebook's NativeAd is 2, Campaign.Data is 3, anything else is 0.
         // onCreateViewHolder inflates by the same numbers, so both must change together.
-        if (items.get(position) instanceof b_2){
+        if (items.get(position) instanceof com.google.android.gms.ads.nativead.NativeAd){
             return 1;
         }else if (items.get(position) instanceof NativeAd){
             return 2;
@@ -128,15 +127,15 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
         }else if (type == 1){
-            final b_2 nativeAd = (b_2) items.get(position);
+            final com.google.android.gms.ads.nativead.NativeAd nativeAd = (com.google.android.gms.ads.nativead.NativeAd) items.get(position);
             AdHolder adHolder = (AdHolder) holder;
             final NativeAdView adView = adHolder.adView;
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
             com.google.android.gms.ads.nativead.NativeAd.Image icon = nativeAd.getIcon();
 
@@ -155,31 +154,31 @@ public class StoryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
 
-            if (nativeAd.g() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.g());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.i() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.i());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             // Called last, once every asset view holds this ad's values.

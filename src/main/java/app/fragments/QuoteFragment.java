@@ -17,7 +17,6 @@ import app.databinding.RecyclerBindingBase;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import c.i.b.d.a.a0.b_2;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.activity.Edit_activity;
@@ -51,8 +50,8 @@ public class QuoteFragment extends Fragment {
     // Inserts an ad item at the given position of a non-empty list; returns whether the position lies inside the list
     public boolean insertAd(Object object, int index) {
         if (adapter != null) {
-            if (object instanceof b_2) {
-                b_2 admobAd = (b_2) object;
+            if (object instanceof com.google.android.gms.ads.nativead.NativeAd) {
+                com.google.android.gms.ads.nativead.NativeAd admobAd = (com.google.android.gms.ads.nativead.NativeAd) object;
                 // An index equal to the size is refused, so with 6 quotes an ad can go at index 5
                 // but never at 6.
                 if (!adapter.items.isEmpty() && index < adapter.items.size()) {

@@ -17,7 +17,6 @@ import app.databinding.RecyclerAltBindingBase;
 import androidx.databinding.DataBindingUtil;
 
 import app.common.code.helpers.CodeShortcuts;
-import c.i.b.d.a.a0.b_2;
 
 import com.lorbera.cbphotoeditornew.R;
 import com.lorbera.cbphotoeditornew.activity.Edit_activity;
@@ -52,8 +51,8 @@ public class StickerFragment extends Fragment {
     // Inserts an ad item at the given position of a non-empty list; returns whether the position lies inside the list
     public boolean insertAd(Object object, int index) {
         if (adapter != null) {
-            if (object instanceof b_2) {
-                b_2 admobAd = (b_2) object;
+            if (object instanceof com.google.android.gms.ads.nativead.NativeAd) {
+                com.google.android.gms.ads.nativead.NativeAd admobAd = (com.google.android.gms.ads.nativead.NativeAd) object;
                 if (!adapter.items.isEmpty() && index < adapter.items.size()) {
                     adapter.items.add(index, admobAd);
                     adapter.notifyItemInserted(index);
@@ -133,7 +132,7 @@ public class StickerFragment extends Fragment {
                         "TAG", CodeShortcuts.builderOf("getSpanSize: ").append(spanCount).toString()
                             );
                     return (
-                            (adapter.items.get(position) instanceof b_2) ||
+                            (adapter.items.get(position) instanceof com.google.android.gms.ads.nativead.NativeAd) ||
                             (adapter.items.get(position) instanceof Campaign.Data) ||
                             (adapter.items.get(position) instanceof NativeAd)
                     ) ? 4 : 1;

@@ -200,8 +200,8 @@ public class FrameActivity extends AppCompatActivity {
         // adapter yet the ad is dropped and true is returned. Unknown types are ignored but still
         // pass through the size check.
         if (frameAdapter != null) {
-            if (type instanceof c.i.b.d.a.a0.b_2) {
-                frameAdapter.addUnifiedNativeAd(index, (c.i.b.d.a.a0.b_2) type);
+            if (type instanceof com.google.android.gms.ads.nativead.NativeAd) {
+                frameAdapter.addUnifiedNativeAd(index, (com.google.android.gms.ads.nativead.NativeAd) type);
             } else if (type instanceof NativeAd) {
                 frameAdapter.addNativeAd(index, (NativeAd) type);
             } else if (type instanceof Campaign.Data) {

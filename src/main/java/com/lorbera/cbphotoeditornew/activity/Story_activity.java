@@ -200,8 +200,8 @@ public class Story_activity extends AppCompatActivity {
     {
 
         if (adapter != null) {
-            if (item instanceof c.i.b.d.a.a0.b_2) {
-                c.i.b.d.a.a0.b_2 nativeAd = (c.i.b.d.a.a0.b_2) item;
+            if (item instanceof com.google.android.gms.ads.nativead.NativeAd) {
+                com.google.android.gms.ads.nativead.NativeAd nativeAd = (com.google.android.gms.ads.nativead.NativeAd) item;
                 if (!adapter.items.isEmpty() && position < adapter.items.size()) {
                     adapter.items.add(position, nativeAd);
                     adapter.notifyItemInserted(position);

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' nativead.NativeAd (not served); c.i.b.d.a.a0.b_2 extends it under
-// the minified name the code also writes, so both names are one type. The stand-in loaders never
+// Stand-in for Google Mobile Ads' nativead.NativeAd (not served). The stand-in loaders never
 // deliver one.
 package com.google.android.gms.ads.nativead;
 
@@ -16,26 +15,19 @@ public abstract class NativeAd {
 
     public abstract void destroy();
 
-    // getAdvertiser()
-    public abstract String b();
+    public abstract String getAdvertiser();
 
-    // getBody()
-    public abstract String c();
+    public abstract String getBody();
 
-    // getCallToAction()
-    public abstract String d();
+    public abstract String getCallToAction();
 
-    // getHeadline()
-    public abstract String e();
+    public abstract String getHeadline();
 
-    // getPrice()
-    public abstract String g();
+    public abstract String getPrice();
 
-    // getStarRating()
-    public abstract Double h();
+    public abstract Double getStarRating();
 
-    // getStore()
-    public abstract String i();
+    public abstract String getStore();
 
     public abstract Image getIcon();
 }

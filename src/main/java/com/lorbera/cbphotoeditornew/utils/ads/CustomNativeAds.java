@@ -12,7 +12,6 @@ import android.widget.TextView;
 import app.adapter.AdHolder;
 import app.common.code.helpers.CodeShortcuts;
 import app.prefs.transform.BlurTransformation;
-import c.i.b.d.a.a0.b_2;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.MediaView;
@@ -49,13 +48,13 @@ public class CustomNativeAds {
             return false;
         }
         View view;
-        if (ad instanceof b_2) {
-            b_2 nativeAd = (b_2) ad;
+        if (ad instanceof com.google.android.gms.ads.nativead.NativeAd) {
+            com.google.android.gms.ads.nativead.NativeAd nativeAd = (com.google.android.gms.ads.nativead.NativeAd) ad;
             view = CodeShortcuts.inflate(container, admobLayout, container, false);
             NativeAdView adView = new AdHolder(view).adView;
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             adView.setNativeAd(nativeAd);
         } else if (ad instanceof NativeAd) {
             NativeAd nativeAd = (NativeAd) ad;
