@@ -67,6 +67,7 @@ import com.lorbera.cbphotoeditornew.utils.ads.CustomNativeAds;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.common.Scopes;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -84,7 +85,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -122,37 +122,35 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ///////////////////////////////////for login//////////////////////////////////////////////
-        GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.p;
-        HashSet scopeHashSet = new HashSet<>();
-        Map<Integer, GoogleSignInOptionsExtensionParcelable> map = new HashMap<>();
+        GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         Preconditions.checkNotNull(googleSignInOptions);
 
-        Set scopes = new HashSet<>(googleSignInOptions.b_4);
-        boolean isForceCodeForRefreshToken = googleSignInOptions.e;
-        boolean isServerAuthCodeRequested = googleSignInOptions.f;
-        boolean isIdTokenRequested = googleSignInOptions.d;
-        String serverClientId = googleSignInOptions.g;
-        Account account = googleSignInOptions.c;
-        String hostedDomain = googleSignInOptions.h;
-        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensionParcelableMap = GoogleSignInOptions.l(googleSignInOptions.i);
-        String logSessionId = googleSignInOptions.j;
+        Set scopes = new HashSet<>(googleSignInOptions.getScopes());
+        boolean isServerAuthCodeRequested = googleSignInOptions.isServerAuthCodeRequested();
+        boolean isForceCodeForRefreshToken = googleSignInOptions.isForceCodeForRefreshToken();
+        boolean isIdTokenRequested = googleSignInOptions.isIdTokenRequested();
+        String serverClientId = googleSignInOptions.getServerClientId();
+        Account account = googleSignInOptions.getAccount();
+        String hostedDomain = googleSignInOptions.getHostedDomain();
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensionParcelableMap = GoogleSignInOptions.extensionsByType(googleSignInOptions.getExtensions());
+        String logSessionId = googleSignInOptions.getLogSessionId();
         String defaultClientId = getString(R.string.default_web_client_id);
         Preconditions.checkNotEmpty(defaultClientId);
         // The configured server client id must be null or equal to default_web_client_id; the
         // request is always rebuilt with default_web_client_id as its server client id.
         Preconditions.checkArgument(serverClientId == null || serverClientId.equals(defaultClientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.l);
-        // When scopes o and n are both present, n is dropped so only o goes into the request.
-        if(scopes.contains(GoogleSignInOptions.o)&&scopes.contains(GoogleSignInOptions.n)){
-            scopes.remove(GoogleSignInOptions.n);
+        scopes.add(Scopes.EMAIL);
+        // When the games and games_lite scopes are both present, games_lite is dropped.
+        if(scopes.contains(Scopes.GAMES)&&scopes.contains(Scopes.GAMES_LITE)){
+            scopes.remove(Scopes.GAMES_LITE);
         }
         if (account==null||!scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.m);
+            scopes.add(Scopes.OPEN_ID);
         }
 
         // This client always asks for an id token (true), whatever isIdTokenRequested held, unlike
         // the one built in onWalletClick. Both clients start sign-in with request code 1000.
-        signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, isForceCodeForRefreshToken, isServerAuthCodeRequested, defaultClientId,
+        signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, isServerAuthCodeRequested, isForceCodeForRefreshToken, defaultClientId,
                 hostedDomain, extensionParcelableMap, logSessionId));
         firebaseAuth = FirebaseAuth.getInstance();
         getSupportActionBar().hide();
@@ -510,31 +508,29 @@ public class MainActivity extends AppCompatActivity {
             startActivity(new Intent(MainActivity.this, PlanSelectActivity.class));
 
         } else {
-            GoogleSignInOptions signInOptions = GoogleSignInOptions.p;
-            HashSet hashSet = new HashSet();
-            HashMap hashMap = new HashMap();
+            GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
             Preconditions.checkNotNull(signInOptions);
-            Set scopes = new HashSet<>(signInOptions.b_4);
-            boolean forceCodeForRefreshToken = signInOptions.e;
-            boolean serverAuthCodeRequested = signInOptions.f;
-            boolean idTokenRequested = signInOptions.d;
-            String serverClientId = signInOptions.g;
-            Account account = signInOptions.c;
-            String hostedDomain = signInOptions.h;
-            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.l(signInOptions.i);
-            String logSessionId = signInOptions.j;
-            scopes.add(GoogleSignInOptions.l);
-            if (scopes.contains(GoogleSignInOptions.o) && scopes.contains(GoogleSignInOptions.n)) {
-                scopes.remove(GoogleSignInOptions.n);
+            Set scopes = new HashSet<>(signInOptions.getScopes());
+            boolean serverAuthCodeRequested = signInOptions.isServerAuthCodeRequested();
+            boolean forceCodeForRefreshToken = signInOptions.isForceCodeForRefreshToken();
+            boolean idTokenRequested = signInOptions.isIdTokenRequested();
+            String serverClientId = signInOptions.getServerClientId();
+            Account account = signInOptions.getAccount();
+            String hostedDomain = signInOptions.getHostedDomain();
+            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsByType(signInOptions.getExtensions());
+            String logSessionId = signInOptions.getLogSessionId();
+            scopes.add(Scopes.EMAIL);
+            if (scopes.contains(Scopes.GAMES) && scopes.contains(Scopes.GAMES_LITE)) {
+                scopes.remove(Scopes.GAMES_LITE);
             }
-            // Scope m is added here only when an id token was requested, and only then if there is
+            // The openid scope is added here only when an id token was requested, and only then if there is
             // no account or the scope set is non-empty.
             if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-                scopes.add(GoogleSignInOptions.m);
+                scopes.add(Scopes.OPEN_ID);
             }
             // Built from the untouched default options, so this client keeps their server client
             // id and id-token flag rather than default_web_client_id.
-            GoogleSignInClient walletSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested, forceCodeForRefreshToken, serverAuthCodeRequested, serverClientId, hostedDomain, extensions, logSessionId));
+            GoogleSignInClient walletSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId));
 
             final BottomSheetDialog sheet = new BottomSheetDialog(this, 0);
             DialogInterface.OnShowListener mOnShowListener = new DialogInterface.OnShowListener() {

@@ -48,6 +48,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.common.Scopes;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
@@ -609,28 +610,26 @@ public class PlanSelectActivity extends AppCompatActivity implements PaymentResu
 
 
         // Sign-in options based on the default ones, requesting an ID token for the web client
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.p;
-        new HashSet<>();
-        new HashMap<>();
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         Preconditions.checkNotNull(defaultOptions);
-        Set scopes = new HashSet<>(defaultOptions.b_4);
-        boolean serverAuthCodeRequested = defaultOptions.e;
-        boolean forceCodeForRefreshToken = defaultOptions.f;
-        boolean idTokenRequested = defaultOptions.d;
-        String existingClientId = defaultOptions.g;
-        Account account = defaultOptions.c;
-        String hostedDomain = defaultOptions.h;
-        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.l(defaultOptions.i);
-        String logSessionId = defaultOptions.j;
+        Set scopes = new HashSet<>(defaultOptions.getScopes());
+        boolean serverAuthCodeRequested = defaultOptions.isServerAuthCodeRequested();
+        boolean forceCodeForRefreshToken = defaultOptions.isForceCodeForRefreshToken();
+        boolean idTokenRequested = defaultOptions.isIdTokenRequested();
+        String existingClientId = defaultOptions.getServerClientId();
+        Account account = defaultOptions.getAccount();
+        String hostedDomain = defaultOptions.getHostedDomain();
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsByType(defaultOptions.getExtensions());
+        String logSessionId = defaultOptions.getLogSessionId();
         String serverClientId = getString(R.string.default_web_client_id);
         Preconditions.checkNotEmpty(serverClientId);
         Preconditions.checkArgument(existingClientId == null || existingClientId.equals(serverClientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.l);
-        if (scopes.contains(GoogleSignInOptions.o) && scopes.contains(GoogleSignInOptions.n)) {
-            scopes.remove(GoogleSignInOptions.n);
+        scopes.add(Scopes.EMAIL);
+        if (scopes.contains(Scopes.GAMES) && scopes.contains(Scopes.GAMES_LITE)) {
+            scopes.remove(Scopes.GAMES_LITE);
         }
         if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.m);
+            scopes.add(Scopes.OPEN_ID);
         }
         mGoogleSignInClient = GoogleSignIn.getClient(this,
                 new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId));

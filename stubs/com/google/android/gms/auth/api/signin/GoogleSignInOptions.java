@@ -1,5 +1,5 @@
-// Stand-in for Google Sign-In's GoogleSignInOptions (play-services-auth), which the app gets no
-// stand-in-free copy of: the options the app builds, under the minified member names it reads.
+// Stand-in for Google Sign-In's GoogleSignInOptions (play-services-auth, not served): the options the
+// app builds and the getters it reads them back with.
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
@@ -8,46 +8,77 @@ import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtens
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class GoogleSignInOptions {
-    // Scopes: l email, m openid, n games_lite, o games.
-    public static final String l = "email";
-    public static final String m = "openid";
-    public static final String n = "https://www.googleapis.com/auth/games_lite";
-    public static final String o = "https://www.googleapis.com/auth/games";
-
-    // DEFAULT_SIGN_IN: the profile scope only.
-    public static final GoogleSignInOptions p = new GoogleSignInOptions(3, new ArrayList<>(java.util.List.of("profile")),
+    // The profile scope only.
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(3, new ArrayList<>(List.of("profile")),
             null, false, false, false, null, null, new HashMap<>(), null);
 
-    public final ArrayList<String> b_4;
-    public final Account c;
-    public final boolean d;
-    public final boolean e;
-    public final boolean f;
-    public final String g;
-    public final String h;
-    public final ArrayList<GoogleSignInOptionsExtensionParcelable> i;
-    public final String j;
+    private final ArrayList<String> scopes;
+    private final Account account;
+    private final boolean idTokenRequested;
+    private final boolean serverAuthCodeRequested;
+    private final boolean forceCodeForRefreshToken;
+    private final String serverClientId;
+    private final String hostedDomain;
+    private final ArrayList<GoogleSignInOptionsExtensionParcelable> extensions;
+    private final String logSessionId;
 
     public GoogleSignInOptions(int version, ArrayList<String> scopes, Account account, boolean idTokenRequested,
                                boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken, String serverClientId,
                                String hostedDomain, Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions,
                                String logSessionId) {
-        b_4 = scopes;
-        c = account;
-        d = idTokenRequested;
-        e = serverAuthCodeRequested;
-        f = forceCodeForRefreshToken;
-        g = serverClientId;
-        h = hostedDomain;
-        i = new ArrayList<>(extensions.values());
-        j = logSessionId;
+        this.scopes = scopes;
+        this.account = account;
+        this.idTokenRequested = idTokenRequested;
+        this.serverAuthCodeRequested = serverAuthCodeRequested;
+        this.forceCodeForRefreshToken = forceCodeForRefreshToken;
+        this.serverClientId = serverClientId;
+        this.hostedDomain = hostedDomain;
+        this.extensions = new ArrayList<>(extensions.values());
+        this.logSessionId = logSessionId;
+    }
+
+    public ArrayList<String> getScopes() {
+        return scopes;
+    }
+
+    public Account getAccount() {
+        return account;
+    }
+
+    public boolean isIdTokenRequested() {
+        return idTokenRequested;
+    }
+
+    public boolean isServerAuthCodeRequested() {
+        return serverAuthCodeRequested;
+    }
+
+    public boolean isForceCodeForRefreshToken() {
+        return forceCodeForRefreshToken;
+    }
+
+    public String getServerClientId() {
+        return serverClientId;
+    }
+
+    public String getHostedDomain() {
+        return hostedDomain;
+    }
+
+    public ArrayList<GoogleSignInOptionsExtensionParcelable> getExtensions() {
+        return extensions;
+    }
+
+    public String getLogSessionId() {
+        return logSessionId;
     }
 
     // Extensions by type.
-    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> l(ArrayList<GoogleSignInOptionsExtensionParcelable> list) {
+    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> extensionsByType(List<GoogleSignInOptionsExtensionParcelable> list) {
         Map<Integer, GoogleSignInOptionsExtensionParcelable> map = new HashMap<>();
         if (list != null) {
             for (GoogleSignInOptionsExtensionParcelable extension : list) {
