@@ -3,19 +3,12 @@
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.IntentSender;
 
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.Task;
 
 public class AppUpdateManager {
-    public final Context context;
-
-    public AppUpdateManager(Context context) {
-        this.context = context;
-    }
-
     public Task<AppUpdateInfo> getAppUpdateInfo() {
         return new Task<>(new AppUpdateInfo(UpdateAvailability.UPDATE_NOT_AVAILABLE), null);
     }
